@@ -1,0 +1,25 @@
+package com.mitanor.sdk.data;
+
+import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.http.response.Response;
+import com.mitanor.sdk.data.model.User;
+
+import rx.functions.Func1;
+
+class TokenRefreshMapper implements Func1 {
+    final LoginManager manager;
+
+    TokenRefreshMapper(LoginManager manager) {
+        this.manager = manager;
+    }
+
+    public Object call(Object userObj) {
+        Response<User> rep = (Response<User>) userObj;
+        User user = mapUser(rep);
+        return user;
+    }
+
+    public User mapUser(Response<User> rep) {
+        return ApiClient.unwrap(rep);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mitanor.sdk.data;
+
+import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.http.response.Response;
+import com.mitanor.sdk.data.model.User;
+
+import rx.functions.Func1;
+
+class UserLookupMapper implements Func1 {
+    final LoginManager manager;
+
+    UserLookupMapper(LoginManager manager) {
+        this.manager = manager;
+    }
+
+    public Object call(Object ur2) {
+        Response<User> rep = (Response<User>) ur2;
+        User user = mapUser(rep);
+        return user;
+    }
+
+    public User mapUser(Response<User> rep) {
+        return ApiClient.unwrap(rep);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mitanor.sdk.ui.error;
+
+import com.mitanor.sdk.sdk.SdkContext;
+
+import java.util.TimerTask;
+
+class PayTimeoutTask extends TimerTask {
+	final PaymentDialog payment;
+
+	PayTimeoutTask (PaymentDialog payment) {
+		super();
+		this.payment = payment;
+	}
+
+
+	public void run() {
+		if (!SdkContext.hasGoWX && !SdkContext.hasGoAliWeb) {
+			this.payment.dialog.context.runOnUiThread(new PayTimeoutRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.mitanor.sdk.ui.floating;
+
+class AutoHideTask implements Runnable {
+  final FloatingMenu owner;
+  
+  AutoHideTask(FloatingMenu owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void run() {
+    owner.menuExpanded = false;
+    owner.setDocked(true);
+  }
+}

@@ -1,0 +1,19 @@
+package com.mitanor.sdk.ui.ucenter;
+
+import android.view.View;
+
+import com.mitanor.sdk.sdk.SdkStatic;
+
+class NameSubmitClickListener implements View.OnClickListener {
+    final AccountNamePage page;
+
+    NameSubmitClickListener(AccountNamePage paramHdAccountNamePage) {
+        this.page = paramHdAccountNamePage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        SdkStatic.onEvent("uc_name_button", "");
+        this.page.submitNickname();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mitanor.sdk.ui.ucenter;
+
+import android.view.View;
+
+import com.mitanor.sdk.common.utils.Intents;
+import com.mitanor.sdk.sdk.SdkStatic;
+
+class OnlineServiceClickListener implements View.OnClickListener {
+    final CustomerServicePage page;
+
+    OnlineServiceClickListener(CustomerServicePage paramHdCustomerServicePage) {
+        this.page = paramHdCustomerServicePage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        SdkStatic.onEvent("gs_online", "");
+        this.page.context.startActivity(Intents.openLink(this.page.config.urls.qqService.url));
+    }
+}

@@ -1,0 +1,19 @@
+package com.mitanor.sdk.ui.ucenter;
+
+import android.view.View;
+
+import com.mitanor.sdk.sdk.SdkStatic;
+
+class QqGroupClickListener implements View.OnClickListener {
+    final CustomerServicePage page;
+
+    QqGroupClickListener(CustomerServicePage paramHdCustomerServicePage) {
+        this.page = paramHdCustomerServicePage;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        SdkStatic.onEvent("gs_phone", "");
+        this.page.openQqGroup();
+    }
+}

@@ -1,0 +1,15 @@
+package com.mitanor.sdk.ui.ucenter;
+
+class WebGoBackRunnable implements Runnable {
+    final HdWebView webView;
+
+    WebGoBackRunnable(HdWebView paramHdWebView) {
+        this.webView = paramHdWebView;
+    }
+
+    @Override
+    public void run() {
+        if (this.webView.webView.canGoBack())
+            this.webView.webView.goBack();
+    }
+}

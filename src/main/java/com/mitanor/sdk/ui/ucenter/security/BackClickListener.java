@@ -1,0 +1,20 @@
+package com.mitanor.sdk.ui.ucenter.security;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the page's own back handling and passes along the clicked view.
+ */
+class BackClickListener implements View.OnClickListener {
+     final ModifyPage page;
+
+        BackClickListener(ModifyPage modifyPage) {
+
+            this.page=modifyPage;
+        }
+
+        @Override
+        public void onClick(View v) {
+            page.onBackClick(v);
+        }
+}
