@@ -96,7 +96,7 @@ public class LoginManager {
     }
 
     public void fetchUserInfo(String uid, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.CouponApi.fetchUserInfo(uid)
+        subscriptions.add(ApiClient.service.sendLoginCode(uid)
                         .map(new LogoutResponseMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new NoopAction(this), onError, onComplete)
@@ -104,7 +104,7 @@ public class LoginManager {
     }
 
     public void fetchUserByName(String username, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.CouponApi.fetchUserByName(username)
+        subscriptions.add(ApiClient.service.registerGuest(username)
                         .map(new UserLookupMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new AccountLoginAction(this), onError, onComplete)
@@ -112,7 +112,7 @@ public class LoginManager {
     }
 
     public void loginWithPassword(String username, String password, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.CouponApi.loginWithPassword(username, password)
+        subscriptions.add(ApiClient.service.passwordLogin(username, password)
                         .map(new LoginResponseMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new SessionLoginAction(this, password, username), onError, onComplete)
@@ -120,7 +120,7 @@ public class LoginManager {
     }
 
     public void validateSession(User user, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.CouponApi.validateSession(user.userId, user.token)
+        subscriptions.add(ApiClient.service.refLogin(user.userId, user.token)
                         .map(new TokenRefreshMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new LoginCallback(this, user), new LoginErrorHandler(this, user, onError), onComplete)
@@ -128,22 +128,22 @@ public class LoginManager {
     }
 
     public void loginWithCode(String phone, String code, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.CouponApi.loginWithCode(phone, code)
+        subscriptions.add(ApiClient.service.loginByPhone(phone, code)
                         .map(new UserInfoMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new PhoneLoginAction(this, phone), onError, onComplete)
         );
     }
 
-    public void bindPhone(String phone, String randomCode, String code, Action0 onComplete, Action1<Throwable> onError) {
+    public void bindPhone(String unbindToken, String phone, String code, Action0 onComplete, Action1<Throwable> onError) {
         if (currentUser == null) {
             onError.call(new UserException("用户未登录或登录信息丢失，请重新登录"));
             return;
         }
-        subscriptions.add(ApiClient.CouponApi.bindPhone(phone, randomCode, code)
+        subscriptions.add(ApiClient.service.checkBindPhone(unbindToken, phone, code)
                         .map(new BindResponseMapper(this))
                         .compose(RxUtils.mainAsync())
-                        .subscribe(new BindPhoneAction(this, randomCode), onError, onComplete)
+                        .subscribe(new BindPhoneAction(this, phone), onError, onComplete)
         );
     }
 
@@ -153,7 +153,7 @@ public class LoginManager {
             return;
         }
 
-        subscriptions.add(ApiClient.CouponApi.sendVerifyCode(mobile)
+        subscriptions.add(ApiClient.service.bindAccount(mobile)
                         .map(new CheckResponseMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new UsernameAction(this, mobile), onError, onComplete));

@@ -17,7 +17,7 @@ class BindCheckAction implements Action1<Long>{
      * success or error action.
      */
     public void checkBind(Long ms){
-        ApiClient.service.checkBind()
+        ApiClient.service.checkBindUser()
                 .compose(RxUtils.mainAsync())
                 .subscribe(new BindSuccessAction(this),new BindErrorAction(this));
     }

@@ -143,7 +143,7 @@ public class SdkContext {
 
     public static void refreshConfig(String url, final Action1<Config> callback, Action1<Throwable> errorCallback) {
         if (subscriptions != null) {
-            Observable<Config> configObservable = ApiClient.apiService.getConfig(url)
+            Observable<Config> configObservable = ApiClient.service.getConfig(url)
                     .map(new ConfigMapper())
                     .compose(RxUtils.<Config>mainAsync());
             subscriptions.add(configObservable.subscribe(new ConfigLoadedAction(callback),
@@ -197,7 +197,7 @@ public class SdkContext {
     static void requestRegister(String appId) {
         if (subscriptions != null) {
             Observable<String> registerObservable =
-                    ApiClient.apiService.register(String.valueOf(SdkKey.SDK_VERSION_CODE),
+                    ApiClient.service.activeRegister(String.valueOf(SdkKey.SDK_VERSION_CODE),
                             "",
                             Build.BRAND, Build.MODEL, appId, 1,
                             String.valueOf(Build.VERSION.SDK_INT), Build.SERIAL, LoginManager.getInstance().getChannelTag(), LoginManager.getInstance().getChannel())
@@ -208,12 +208,12 @@ public class SdkContext {
 
     private static void requestActive() {
         if (subscriptions != null) {
-            Observable<Void> activeObservable = ApiClient.apiService.active(
+            Observable<Object> activeObservable = ApiClient.service.refActiveRegister(
                     LoginManager.getInstance().loadActiveId(),
                     String.valueOf(SdkKey.SDK_VERSION_CODE), "",
                     Build.BRAND, Build.MODEL, gameId, 1,
                     String.valueOf(Build.VERSION.SDK_INT), Build.SERIAL, LoginManager.getInstance().getChannelTag(), LoginManager.getInstance().getChannel())
-                    .map(new ResponseUnwrapper()).compose(RxUtils.<Void>mainAsync());
+                    .map(new ResponseUnwrapper()).compose(RxUtils.<Object>mainAsync());
             subscriptions.add(activeObservable.subscribe(new NoopAction(), new InitErrorAction()));
         }
     }

@@ -1,7 +1,7 @@
 package com.mitanor.sdk.ui;
 
 import com.mitanor.sdk.data.LoginManager;
-import com.mitanor.sdk.ui.account.AccountDialog;
+import com.mitanor.sdk.ui.dialog.PageDialog;
 
 import rx.functions.Action0;
 
@@ -21,14 +21,14 @@ class LoginSuccessAction implements Action0 {
         page.hideLoading();
         // show_bind_phone must equal 1 exactly, while any show_real_name of 1 or more triggers.
         if (LoginManager.getInstance().currentUser.tip.show_bind_phone == 1) {
-            page.changeDialog(new AccountDialog(page.dialog.activity, 2022));
+            page.changeDialog(new PageDialog(page.dialog.activity, 2022));
             // Clears the stack of the dialog being replaced.
             PageNavigator.clearStack(page.dialog);
         } else if (LoginManager.getInstance().currentUser.tip.show_real_name >= 1) {
-            page.changeDialog(new AccountDialog(page.dialog.activity, 2024));
+            page.changeDialog(new PageDialog(page.dialog.activity, 2024));
             PageNavigator.clearStack(page.dialog);
         } else if (LoginManager.getInstance().currentUser.tip.repwd) {
-            page.changeDialog(new AccountDialog(page.dialog.activity, 2001));
+            page.changeDialog(new PageDialog(page.dialog.activity, 2001));
             PageNavigator.clearStack(page.dialog);
         } else {
             page.close();

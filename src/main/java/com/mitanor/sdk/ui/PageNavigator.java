@@ -25,7 +25,7 @@ import com.mitanor.sdk.ui.login.RegisterProtocolDialog;
 import com.mitanor.sdk.ui.account.user.UserMessagePage;
 import com.mitanor.sdk.ui.account.user.UserProfilePage;
 import com.mitanor.sdk.ui.account.user.UserSettingPage;
-import com.mitanor.sdk.ui.extra.BindAccountDialog;
+import com.mitanor.sdk.ui.error.BindMitanorDialog;
 import com.mitanor.sdk.ui.error.ItemListDialog;
 import com.mitanor.sdk.ui.extra.QuickRegisterDialog;
 import com.mitanor.sdk.ui.floating.ForumDialog;
@@ -190,13 +190,13 @@ public class PageNavigator {
                 page = new SecurityVerifyPage(dialog);
                 break;
             case 2020:
-                page = new PaymentDialog(dialog);
+                page = new HideIconDialog(dialog);
                 break;
             case 2021:
-                page = new QuickRegisterDialog(dialog);
+                page = new PaymentDialog(dialog);
                 break;
             case 2022:
-                page = new HideIconDialog(dialog);
+                page = new QuickRegisterDialog(dialog);
                 break;
             case 2023:
                 page = new RegisterProtocolDialog(dialog);
@@ -229,7 +229,7 @@ public class PageNavigator {
                 page = new SpeedDialog(dialog);
                 break;
             case 3000:
-                page = new BindAccountDialog(dialog);
+                page = new BindMitanorDialog(dialog);
                 break;
             case 3001:
                 page = new ItemListDialog(dialog);

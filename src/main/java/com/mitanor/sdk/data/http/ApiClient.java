@@ -26,7 +26,7 @@ public class ApiClient {
 
     public static void init(Context context) {
         service = new Retrofit.Builder()
-                .baseUrl("https://s-sdk.example")
+                .baseUrl(System.getProperty("mitanor.sdk.baseUrl", "https://s-sdk.example"))
                 .client(buildClient(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -41,7 +41,7 @@ public class ItemListDialog extends BasePage {
     private void loadItems() {
         int price = getArguments().getInt("MONEY");
         showLoading();
-        ApiClient.CouponApi.getItems(price).
+        ApiClient.service.getUserCoupons(price).
                 map(new DataMapper(this)).compose(RxUtils.<Data>mainAsync())
                 .subscribe(new ItemListSuccessAction(this), new ItemListErrorAction(this));
 

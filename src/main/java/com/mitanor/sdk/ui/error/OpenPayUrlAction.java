@@ -16,6 +16,6 @@ class OpenPayUrlAction implements Action1 {
 	public void call(Object t) {
 		this.payment.orderNo = ((RePayInfo)t).order;
 		this.payment.hideLoading();
-		PayHelper.openUrl(this.payment.dialog.context, ((RePayInfo)t).url);
+		PayHelper.openUrl(this.payment.dialog.activity, ((RePayInfo)t).url);
 	}
 }

@@ -15,7 +15,7 @@ class PayTimeoutTask extends TimerTask {
 
 	public void run() {
 		if (!SdkContext.hasGoWX && !SdkContext.hasGoAliWeb) {
-			this.payment.dialog.context.runOnUiThread(new PayTimeoutRunnable(this));
+			this.payment.dialog.activity.runOnUiThread(new PayTimeoutRunnable(this));
 		}
 	}
 }

@@ -22,9 +22,9 @@ class PayWebViewClient extends WebViewClient {
 		this.payment.showLoading();
 		if (url.contains("weixin://")) {
 			this.payment.hideLoading();
-			ActivityUtils.callWeixinPay(this.payment.dialog.context, url);
+			ActivityUtils.callWeixinPay(this.payment.dialog.activity, url);
 		} else if (url.contains("alipays://")) {
-			ActivityUtils.callAliPay(this.payment.dialog.context, url);
+			ActivityUtils.callAliPay(this.payment.dialog.activity, url);
 		} else {
 			ok = super.shouldOverrideUrlLoading(view, url);
 		}

@@ -117,7 +117,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
         if (LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor) {
-            ApiClient.CouponApi.getUsableCoupon(payInfo.money).map(new CouponMapper(this))
+            ApiClient.service.getUserPayCanUserCoupon(payInfo.money).map(new CouponMapper(this))
                     .compose(RxUtils.<UserCanUseCouponJson>mainAsync())
                     .subscribe(new CouponLoadedAction(this), new ErrorCallback(this));
 
@@ -145,7 +145,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
     final void payWithBalance() {
         showLoading();
-        ApiClient.CouponApi.createDirectPayOrder(String.valueOf(payInfo.serverNum), payInfo.transNo,
+        ApiClient.service.getAliAppPayInfo(String.valueOf(payInfo.serverNum), payInfo.transNo,
                 String.valueOf(payInfo.money), payInfo.ext, payInfo.itemname, couponId)
                 .map(new RePayInfoMapper(this)).compose(RxUtils.<RePayInfo>mainAsync())
                 .subscribe(new OpenPayUrlAction(this), new CouponErrorAction(this), new HideCouponLoadingAction(this));
@@ -157,10 +157,10 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
         Observable<Response<RePayInfo>> payOrder = null;
 
         if (TextUtils.equals("", channel)) {
-            payOrder = ApiClient.CouponApi.createPayOrder(String.valueOf(payInfo.serverNum), payInfo.transNo,
+            payOrder = ApiClient.service.getAliQrcodePayInfo(String.valueOf(payInfo.serverNum), payInfo.transNo,
                     String.valueOf(payInfo.money), payInfo.ext, payInfo.itemname, couponId);
         } else if (TextUtils.equals("", channel)) {
-            payOrder = ApiClient.CouponApi.createAlternatePayOrder(String.valueOf(payInfo.serverNum), payInfo.transNo,
+            payOrder = ApiClient.service.getWxH5PayInfo(String.valueOf(payInfo.serverNum), payInfo.transNo,
                     String.valueOf(payInfo.money), payInfo.ext, payInfo.itemname, couponId);
         }
 
@@ -179,9 +179,9 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
         SdkContext.hasGoAliWeb = false;
         if (url.contains("weixin://")) {
             hideLoading();
-            ActivityUtils.callWeixinPay(dialog.context, url);
+            ActivityUtils.callWeixinPay(dialog.activity, url);
         } else if (url.contains("alipays://")) {
-            ActivityUtils.callAliPay(dialog.context, url);
+            ActivityUtils.callAliPay(dialog.activity, url);
             SdkContext.hasGoAliWeb = true;
         } else if (openInBrowser) {
             context.startActivity(Intents.openLink(url));
@@ -210,7 +210,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             SdkContext.hasGoWX = false;
             SdkContext.hasGoAliWeb = false;
             showLoadingMessage("\u6b63\u5728\u67e5\u8be2\u8ba2\u5355\u7ed3\u679c\uff0c\u8bf7\u7a0d\u540e");
-            ApiClient.CouponApi.queryOrder(orderNo)
+            ApiClient.service.getOrderStatus(orderNo)
                     .map(new VoidMapper(this)).compose(RxUtils.<Void>mainAsync())
                     .subscribe(new OrderQuerySuccessAction(this),
                             new OrderQueryErrorAction(this), new HideQueryLoadingAction(this));

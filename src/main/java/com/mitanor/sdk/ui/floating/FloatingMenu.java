@@ -23,6 +23,7 @@ import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ImageLoader;
 import com.mitanor.sdk.data.model.Config;
 import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.sdk.SdkKey;
 import com.mitanor.sdk.sdk.SdkPrefs;
 import com.mitanor.sdk.sdk.SdkStatic;
 import com.mitanor.sdk.ui.view.CircleImageView;
@@ -243,6 +244,8 @@ public class FloatingMenu implements View.OnClickListener {
         } else if (id == moreId) {
             SdkStatic.onEvent("ball_more", "更多");
             SdkContext.startActivity(1, 2033);
+        } else if (id == dismissId) {
+            SdkContext.startActivity(SdkKey.ACTION_HIDE_MENU);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.mitanor.sdk.ui.login;
 
-import com.mitanor.sdk.ui.account.AccountDialog;
+import com.mitanor.sdk.ui.dialog.PageDialog;
 
 import rx.functions.Action1;
 
@@ -17,12 +17,12 @@ class AutoLoginErrorAction implements Action1<Throwable> {
     }
 
     /**
-     * Any session failure reports the error, swaps in an AccountDialog with function id 2008 and
+     * Any session failure reports the error, swaps in a PageDialog with function id 2008 and
      * closes this dialog.
      */
     public void onAutoLoginError(Throwable throwable) {
         dialog.handleError(throwable);
-        dialog.replaceWith(new AccountDialog(dialog.activity,
+        dialog.replaceWith(new PageDialog(dialog.activity,
                 2008));
         dialog.dismiss();
     }

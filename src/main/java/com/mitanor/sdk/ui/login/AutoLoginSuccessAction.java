@@ -1,7 +1,7 @@
 package com.mitanor.sdk.ui.login;
 
 import com.mitanor.sdk.data.LoginManager;
-import com.mitanor.sdk.ui.account.AccountDialog;
+import com.mitanor.sdk.ui.dialog.PageDialog;
 
 import rx.functions.Action0;
 
@@ -21,15 +21,15 @@ class AutoLoginSuccessAction implements Action0 {
         // With no current user, the tips are skipped and the dialog just closes.
         if (LoginManager.getInstance().currentUser != null) {
             if (LoginManager.getInstance().currentUser.tip.show_bind_phone == 1) {
-                AccountDialog tipDialog = new AccountDialog(dialog.activity, 2022);
+                PageDialog tipDialog = new PageDialog(dialog.activity, 2022);
                 dialog.replaceWith(tipDialog);
                 return;
             } else if (LoginManager.getInstance().currentUser.tip.show_real_name >= 1) {
-                dialog.replaceWith(new AccountDialog(dialog.activity,
+                dialog.replaceWith(new PageDialog(dialog.activity,
                         2024));
                 return;
             } else if (LoginManager.getInstance().currentUser.tip.repwd == true) {
-                AccountDialog modifyDialog = new AccountDialog(dialog.activity, 2001);
+                PageDialog modifyDialog = new PageDialog(dialog.activity, 2001);
                 dialog.replaceWith(modifyDialog);
                 return;
             }

@@ -12,7 +12,7 @@ import com.mitanor.sdk.data.model.User;
 import com.mitanor.sdk.sdk.SdkFilePrefs;
 import com.mitanor.sdk.sdk.SdkStatic;
 import com.mitanor.sdk.ui.SdkBaseDialog;
-import com.mitanor.sdk.ui.account.AccountDialog;
+import com.mitanor.sdk.ui.dialog.PageDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +68,7 @@ public class QuickLoginDialog extends SdkBaseDialog implements DialogInterface.O
     }
 
     /**
-     * Replaces this dialog with an AccountDialog. The function id is 2009 when the stored
+     * Replaces this dialog with a PageDialog. The function id is 2009 when the stored
      * last-account-login value is 1, and 2008 otherwise.
      */
     public void getScreenBrightness() {
@@ -79,7 +79,7 @@ public class QuickLoginDialog extends SdkBaseDialog implements DialogInterface.O
         } else {
             functionId = 2008;
         }
-        AccountDialog accountDialog = new AccountDialog(activity, functionId);
+        PageDialog accountDialog = new PageDialog(activity, functionId);
         replaceWith(accountDialog);
 
     }

@@ -19,7 +19,7 @@ class ExchangeClickListener implements View.OnClickListener {
 		// The tag is set by ItemSytle3. The int cast unboxes it, so it must be an Integer.
 		if (v.getTag() != null) {
 			// Success and failure are handled by the two actions below.
-			ApiClient.service.exchangeCoupon((int) v.getTag()).compose(RxUtils.<Response<Void>>mainAsync())
+			ApiClient.service.userExchangeCoupon((int) v.getTag()).compose(RxUtils.<Response<Void>>mainAsync())
 					.subscribe(new ExchangeSuccessAction(this), new ExchangeErrorAction(this));
 		}
 	}

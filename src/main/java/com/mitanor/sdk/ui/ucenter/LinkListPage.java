@@ -31,7 +31,7 @@ public class LinkListPage extends BasePage {
 
     private void loadLinks() {
         showLoading();
-        ApiClient.service.getRebateLinks().map(new LinkMapper(this)).compose(RxUtils.mainAsync()).
+        ApiClient.service.getActivities().map(new LinkMapper(this)).compose(RxUtils.mainAsync()).
                 subscribe(new LinkLoadSuccess(this), new LinkLoadError(this));
     }
 

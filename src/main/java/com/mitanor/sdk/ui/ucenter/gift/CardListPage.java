@@ -31,7 +31,7 @@ public class CardListPage extends BasePage {
     private void loadCards() {
         showLoading();
         // Either handler hides the loading state. On error the list is simply left unfilled.
-        ApiClient.service.fetchCards().map(new CardListMapper(this)).compose(RxUtils.<List>mainAsync())
+        ApiClient.service.getCards().map(new CardListMapper(this)).compose(RxUtils.<List<Card>>mainAsync())
                 .subscribe(new CardsLoadedHandler(this), new CardsErrorHandler(this));
     }
 

@@ -61,7 +61,7 @@ public class GiftDetailPage extends BasePage {
     protected void claimCard() {
         showLoading();
         ApiClient.service
-                .claim(card.id)
+                .receiveCard(card.id)
                 .map(new CardSnMapper(this))
                 .compose(RxUtils.<String>mainAsync())
                 .subscribe(new ClaimSuccessHandler(this), new ClaimErrorHandler(this));

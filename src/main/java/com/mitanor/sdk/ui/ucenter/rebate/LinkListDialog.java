@@ -31,7 +31,7 @@ public class LinkListDialog extends BasePage {
 
     private void loadLinks() {
         showLoading();
-        ApiClient.CouponApi.getRebateLinks()
+        ApiClient.service.getRebateFaq()
                 .map(new LinkListMapper(this))
                 .compose(RxUtils.<List<RebateIndex.Link>>mainAsync())
                 .subscribe(new LinkListLoadAction(this), new LinkListErrorAction(this));

@@ -35,7 +35,7 @@ public class RebateDialog extends BasePage {
 
     private void loadRebate() {
         showLoading();
-        ApiClient.CouponApi.getRebateIndex().map(new RebateMapper(this))
+        ApiClient.service.getRebateIndex().map(new RebateMapper(this))
                 .compose(RxUtils.<RebateIndex>mainAsync())
                 .subscribe(new RebateLoadAction(this), new RebateErrorAction(this));
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the click to the page's own back handling and passes along the clicked view.
  */
 class BackClickListener implements View.OnClickListener {
-     final ModifyPage page;
+     final SecurityVerifyPage page;
 
-        BackClickListener(ModifyPage modifyPage) {
+        BackClickListener(SecurityVerifyPage modifyPage) {
 
             this.page=modifyPage;
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.mitanor.sdk.sdk.SdkStatic;
 
 class ModifySuccessClickListener implements View.OnClickListener {
-     final ModifyPage page;
+     final SecurityVerifyPage page;
 
-        ModifySuccessClickListener(ModifyPage setPage) {
+        ModifySuccessClickListener(SecurityVerifyPage setPage) {
 
             this.page=setPage;
         }

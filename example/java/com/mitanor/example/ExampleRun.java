@@ -1,0 +1,128 @@
+package com.mitanor.example;
+
+import android.content.Intent;
+
+import com.bzsuper.sdk.BzSDK;
+import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.ui.PageNavigator;
+import com.mitanor.sdkserver.SdkServer;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * One session of the host example, step by step from the arguments:
+ * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay | paid |
+ * back | resume | switch | logout | exit | click VIEW_NAME | type VIEW_NAME TEXT.
+ * After each step it prints what the host received and which SDK dialog/page is showing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("example.steps", "").trim();
+        if (steps.isEmpty()) {
+            steps = "login register 123456 pay 6 alipay resume exit";
+        }
+        SdkServer server = SdkServer.start();
+        System.setProperty("mitanor.sdk.baseUrl", server.url());
+        System.out.println("server stand-in at " + server.url());
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
+        Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000);
+        report("init");
+        Deque<String> args = new ArrayDeque<>(Arrays.asList(steps.split("\\s+")));
+        while (!args.isEmpty()) {
+            String step = args.poll();
+            switch (step) {
+                case "login":
+                    Host.click("btn_login");
+                    break;
+                case "register":
+                    if (PageNavigator.getCurrentPageId() != 2005) {
+                        Host.click("hd_btn_normal_register");
+                    }
+                    Host.type("hd_edit_pwd", args.poll());
+                    Host.click("hd_btn_quick_login");
+                    break;
+                case "account":
+                    if (PageNavigator.getCurrentPageId() == 2008) {
+                        Host.click("hd_btn_other_login");
+                    } else if (PageNavigator.getCurrentPageId() != 2009) {
+                        Host.click("hd_btn_normal_login");
+                    }
+                    Host.type("hd_edit_phone_or_name", args.poll());
+                    Host.type("hd_edit_pwd", args.poll());
+                    Host.click("hd_btn_normal_login");
+                    break;
+                case "phone":
+                    if (PageNavigator.getCurrentPageId() != 2008) {
+                        Host.click("hd_btn_phone_login");
+                    }
+                    String phone = args.poll();
+                    Host.type("hd_edit_phone", phone);
+                    Host.click("hd_btn_get_phone_code");
+                    Host.waitFor(() -> server.lastCode(phone) != null, 5000);
+                    System.out.println("sms code sent to " + phone + ": " + server.lastCode(phone));
+                    Host.type("hd_edit_code", server.lastCode(phone));
+                    Host.click("hd_btn_phone_login");
+                    break;
+                case "wait":
+                    Host.pass(Long.parseLong(args.poll()) * 1000);
+                    break;
+                case "pay":
+                    game.get().price = Integer.parseInt(args.poll());
+                    Host.click("btn_pay");
+                    break;
+                case "alipay":
+                    Host.click("hd_btn_alipay");
+                    break;
+                case "paid":
+                    server.markPaid(server.lastOrder());
+                    System.out.println("order " + server.lastOrder() + " marked paid on the server");
+                    game.pause().resume();
+                    break;
+                case "resume":
+                    game.pause().resume();
+                    break;
+                case "back":
+                    Host.dialog().onBackPressed();
+                    break;
+                case "switch":
+                    Host.click("btn_switch");
+                    break;
+                case "logout":
+                    Host.click("btn_logout");
+                    break;
+                case "exit":
+                    Host.click("btn_exit");
+                    break;
+                case "click":
+                    Host.click(args.poll());
+                    break;
+                case "type":
+                    Host.type(args.poll(), args.poll());
+                    break;
+                default:
+                    System.out.println("unknown step " + step);
+                    continue;
+            }
+            Host.settle();
+            report(step);
+        }
+        server.stop();
+    }
+
+    private static void report(String step) {
+        System.out.println("after " + step + ": host received " + BzSDK.getInstance().received
+                + "; showing " + Host.showing());
+        BzSDK.getInstance().received.clear();
+    }
+}

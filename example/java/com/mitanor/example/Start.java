@@ -1,0 +1,20 @@
+package com.mitanor.example;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start: runs the host example under Robolectric against the server stand-in.
+ * Arguments are the player's steps (see ExampleRun); none runs a short default session.
+ */
+public class Start {
+    public static void main(String[] args) {
+        System.setProperty("example.steps", String.join(" ", args));
+        Result result = JUnitCore.runClasses(ExampleRun.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("FAILED: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,6 @@
+package com.mitanor.sdk.data.model;
+
+public class RePayInfo {
+	public String order;
+	public String url;
+}

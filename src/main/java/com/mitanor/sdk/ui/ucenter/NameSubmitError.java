@@ -1,0 +1,17 @@
+package com.mitanor.sdk.ui.ucenter;
+
+import rx.functions.Action1;
+
+class NameSubmitError implements Action1<Throwable> {
+    final AccountNamePage page;
+
+    NameSubmitError(AccountNamePage paramHdAccountNamePage) {
+        this.page = paramHdAccountNamePage;
+    }
+
+    @Override
+    public void call(Throwable paramThrowable) {
+        this.page.hideLoading();
+        this.page.showError(paramThrowable);
+    }
+}
