@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.sdk.SdkKey;
 import com.mitanor.sdk.ui.PageNavigator;
+import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdkserver.SdkServer;
 
 import java.util.ArrayDeque;
@@ -20,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * One session of the host example, step by step from the arguments:
  * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay | paid |
- * back | resume | switch | logout | exit | click VIEW_NAME | type VIEW_NAME TEXT.
+ * back | resume | switch | logout | exit | page PAGE_ID | click VIEW_NAME | type VIEW_NAME TEXT.
  * After each step it prints what the host received and which SDK dialog/page is showing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,9 @@ public class ExampleRun {
                 case "exit":
                     Host.click("btn_exit");
                     break;
+                case "page":
+                    SdkContext.startActivity(SdkKey.ACTION_APP, Integer.parseInt(args.poll()));
+                    break;
                 case "click":
                     Host.click(args.poll());
                     break;
@@ -122,7 +127,7 @@ public class ExampleRun {
 
     private static void report(String step) {
         System.out.println("after " + step + ": host received " + BzSDK.getInstance().received
-                + "; showing " + Host.showing());
+                + "; showing " + Host.showing() + "; ball " + (FloatingMenuManager.active ? "shown" : "hidden"));
         BzSDK.getInstance().received.clear();
     }
 }

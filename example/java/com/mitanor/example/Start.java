@@ -1,5 +1,8 @@
 package com.mitanor.example;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -11,6 +14,8 @@ import org.junit.runner.notification.Failure;
 public class Start {
     public static void main(String[] args) {
         System.setProperty("example.steps", String.join(" ", args));
+        // the SDK prints the stack traces of the errors it handles; the player's view is on stdout
+        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
         Result result = JUnitCore.runClasses(ExampleRun.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED: " + failure.getTrace());

@@ -1,13 +1,26 @@
 package com.mitanor.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.mitanor.example.GameActivity;
+import com.mitanor.example.Host;
 import com.mitanor.sdk.data.Cache;
+import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.sdk.SdkActivationProbe;
 import com.mitanor.sdk.sdk.SdkPrefs;
+import com.u8.sdk.BaifenSDK;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class StartTest extends SdkTestBase {
     @Test
@@ -16,5 +29,57 @@ public class StartTest extends SdkTestBase {
         assertEquals(1, server.count("auth/reg_active"));
         assertTrue(SdkPrefs.getActiveId().length() > 0);
         assertNotNull(Cache.getInstance().get(Cache.Key.CONFIG));
+    }
+
+    @Test
+    public void secondInitRefreshesTheStoredActiveId() throws Exception {
+        String activeId = SdkPrefs.getActiveId();
+        restartGame();
+        assertTrue(Host.waitFor(() -> server.count("auth/ref_active") == 1, 5000));
+        assertEquals(1, server.count("auth/reg_active"));
+        assertEquals(activeId, server.last("auth/ref_active").get("id"));
+        assertEquals(activeId, SdkPrefs.getActiveId());
+    }
+
+    @Test
+    public void leftoverCrashReportIsSentAndRemoved() throws Exception {
+        File report = new File(game.get().getFilesDir(), "crash-20260102-030405.cr");
+        try (FileWriter writer = new FileWriter(report)) {
+            writer.write("STACK_TRACE=boom");
+        }
+        restartGame();
+        assertTrue(Host.waitFor(() -> !report.exists(), 5000));
+        assertEquals(1, server.exceptions.size());
+        assertTrue(server.exceptions.get(0).contains("STACK_TRACE=boom"));
+    }
+
+    @Test
+    public void activationFailingFiveTimesStopsWithoutTellingTheHost() throws Exception {
+        SdkPrefs.saveActiveId("");
+        game.pause().stop().destroy();
+        server.stop();
+        received().clear();
+        SdkActivationProbe.resetRetries();
+        System.setProperty("mitanor.sdk.baseUrl", "http://127.0.0.1:9");
+        startActivity();
+        assertTrue(Host.waitFor(() -> SdkActivationProbe.retries() == 5, 10000));
+        Host.pass(1000);
+        assertFalse(SdkContext.initActiveOk);
+        assertEquals("[1:init success]", received().toString());
+        server = com.mitanor.sdkserver.SdkServer.start();
+    }
+
+    private void restartGame() throws Exception {
+        game.pause().stop().destroy();
+        startActivity();
+        Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000);
+    }
+
+    private void startActivity() throws Exception {
+        Field instance = BaifenSDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        game = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
     }
 }
