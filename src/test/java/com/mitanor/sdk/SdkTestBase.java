@@ -1,12 +1,14 @@
 package com.mitanor.sdk;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.usercache.UserStore;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.DialogRouter;
 import com.mitanor.sdk.ui.PageNavigator;
@@ -50,6 +52,7 @@ public abstract class SdkTestBase {
         DialogRouter.current = null;
         PageNavigator.clearAll();
         FloatingMenuManager.reset();
+        UserStore.UserDbHelper.dbPath = Environment.getExternalStorageDirectory() + "/android/data/com.mitanor.sy/user_db/user.db";
         game = Robolectric.buildActivity(GameActivity.class,
                 new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
         assertTrue("SDK initialised", Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000));

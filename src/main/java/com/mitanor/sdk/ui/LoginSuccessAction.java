@@ -21,15 +21,15 @@ class LoginSuccessAction implements Action0 {
         page.hideLoading();
         // show_bind_phone must equal 1 exactly, while any show_real_name of 1 or more triggers.
         if (LoginManager.getInstance().currentUser.tip.show_bind_phone == 1) {
+            // Clears the stack of the dialog being replaced before the new one shows its page.
+            PageNavigator.clearStack(page.dialog);
             page.changeDialog(new PageDialog(page.dialog.activity, 2022));
-            // Clears the stack of the dialog being replaced.
-            PageNavigator.clearStack(page.dialog);
         } else if (LoginManager.getInstance().currentUser.tip.show_real_name >= 1) {
+            PageNavigator.clearStack(page.dialog);
             page.changeDialog(new PageDialog(page.dialog.activity, 2024));
-            PageNavigator.clearStack(page.dialog);
         } else if (LoginManager.getInstance().currentUser.tip.repwd) {
-            page.changeDialog(new PageDialog(page.dialog.activity, 2001));
             PageNavigator.clearStack(page.dialog);
+            page.changeDialog(new PageDialog(page.dialog.activity, 2001));
         } else {
             page.close();
         }
