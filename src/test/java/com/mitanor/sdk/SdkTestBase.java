@@ -7,6 +7,8 @@ import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.model.User;
+import com.mitanor.sdk.data.usercache.UserStore;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.DialogRouter;
 import com.mitanor.sdk.ui.PageNavigator;
@@ -73,5 +75,12 @@ public abstract class SdkTestBase {
         Host.click("hd_btn_quick_login");
         assertTrue("logged in", Host.waitFor(() -> LoginManager.getInstance().currentUser != null
                 && !received().isEmpty(), 5000));
+    }
+
+    /** Forgets the users an earlier test left: the user table's path and LoginManager are static. */
+    protected static void forgetUsers() {
+        for (User u : UserStore.AccountTable.getAllUsers()) UserStore.removeUser(u);
+        for (User u : UserStore.PhoneAccountTable.getAllUsers()) UserStore.removeUser(u);
+        LoginManager.getInstance().currentUser = null;
     }
 }
