@@ -1,15 +1,19 @@
 package com.mitanor.sdk;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
+import com.mitanor.sdk.common.utils.UI;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.usercache.UserStore;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.DialogRouter;
 import com.mitanor.sdk.ui.PageNavigator;
+import com.mitanor.sdk.ui.SplashScreen;
 import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdkserver.SdkServer;
 import com.u8.sdk.BaifenSDK;
@@ -45,11 +49,14 @@ public abstract class SdkTestBase {
         instance.set(null, null);
         BzSDK.getInstance().received.clear();
         ApiClient.client = null;
+        resetStatic(SplashScreen.class, "splashView", null);
+        resetStatic(UI.class, "lastClickTime", 0L);
         SdkContext.gameId = null;
         SdkContext.needQuick = false;
         DialogRouter.current = null;
         PageNavigator.clearAll();
         FloatingMenuManager.reset();
+        UserStore.UserDbHelper.dbPath = Environment.getExternalStorageDirectory() + "/android/data/com.mitanor.sy/user_db/user.db";
         game = Robolectric.buildActivity(GameActivity.class,
                 new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
         assertTrue("SDK initialised", Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000));
@@ -59,6 +66,19 @@ public abstract class SdkTestBase {
     public void stopGame() {
         game.pause().stop().destroy();
         server.stop();
+    }
+
+    private static void resetStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Ends the game activity and starts it again through BaifenSDK: the game's next start. */
+    protected void relaunchGame() {
+        game.pause().stop().destroy();
+        game = Robolectric.buildActivity(GameActivity.class,
+                new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
     }
 
     protected List<String> received() {
