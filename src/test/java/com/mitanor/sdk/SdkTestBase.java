@@ -39,6 +39,8 @@ public abstract class SdkTestBase {
     protected SdkServer server;
     protected ActivityController<GameActivity> game;
 
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Before
     public void startGame() throws Exception {
         server = SdkServer.start();
@@ -66,6 +68,7 @@ public abstract class SdkTestBase {
     public void stopGame() {
         game.pause().stop().destroy();
         server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
     }
 
     private static void resetStatic(Class<?> owner, String name, Object value) throws Exception {

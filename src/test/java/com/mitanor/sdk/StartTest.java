@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.data.Cache;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkActivationProbe;
 import com.mitanor.sdk.sdk.SdkPrefs;
-import com.u8.sdk.BaifenSDK;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +28,7 @@ public class StartTest extends SdkTestBase {
     }
 
     @Test
-    public void secondInitRefreshesTheStoredActiveId() throws Exception {
+    public void secondInitRefreshesTheStoredActiveId() {
         String activeId = SdkPrefs.getActiveId();
         restartGame();
         assertTrue(Host.waitFor(() -> server.count("auth/ref_active") == 1, 5000));
@@ -61,7 +57,7 @@ public class StartTest extends SdkTestBase {
         received().clear();
         SdkActivationProbe.resetRetries();
         System.setProperty("mitanor.sdk.baseUrl", "http://127.0.0.1:9");
-        startActivity();
+        game = Robolectric.buildActivity(GameActivity.class).setup();
         assertTrue(Host.waitFor(() -> SdkActivationProbe.retries() == 5, 10000));
         Host.pass(1000);
         assertFalse(SdkContext.initActiveOk);
@@ -69,17 +65,8 @@ public class StartTest extends SdkTestBase {
         server = com.mitanor.sdkserver.SdkServer.start();
     }
 
-    private void restartGame() throws Exception {
-        game.pause().stop().destroy();
-        startActivity();
+    private void restartGame() {
+        relaunchGame();
         Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000);
-    }
-
-    private void startActivity() throws Exception {
-        Field instance = BaifenSDK.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        game = Robolectric.buildActivity(GameActivity.class,
-                new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
     }
 }
