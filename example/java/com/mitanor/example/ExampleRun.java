@@ -1,6 +1,8 @@
 package com.mitanor.example;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.sdk.sdk.SdkContext;
@@ -8,6 +10,7 @@ import com.mitanor.sdk.sdk.SdkKey;
 import com.mitanor.sdk.ui.PageNavigator;
 import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdkserver.SdkServer;
+import com.quicksdk.apiadapter.undefined.toolbar.ToolBarButton;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -18,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * One session of the host example, step by step from the arguments:
  * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay | paid |
- * back | resume | switch | logout | exit | page PAGE_ID | click VIEW_NAME | type VIEW_NAME TEXT.
+ * back | resume | switch | logout | exit | page PAGE_ID | toolbar | click VIEW_NAME | type VIEW_NAME TEXT.
  * After each step it prints what the host received and which SDK dialog/page is showing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,13 @@ public class ExampleRun {
                 case "page":
                     SdkContext.startActivity(SdkKey.ACTION_APP, Integer.parseInt(args.poll()));
                     break;
+                case "toolbar":
+                    for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.get().getWindowManager())).getViews()) {
+                        if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ToolBarButton) {
+                            ((ViewGroup) v).getChildAt(0).performClick();
+                        }
+                    }
+                    break;
                 case "click":
                     Host.click(args.poll());
                     break;
@@ -125,9 +138,13 @@ public class ExampleRun {
         server.stop();
     }
 
+    private static int toasts;
+
     private static void report(String step) {
+        String toast = ShadowToast.shownToastCount() > toasts ? "; toast \"" + ShadowToast.getTextOfLatestToast() + "\"" : "";
+        toasts = ShadowToast.shownToastCount();
         System.out.println("after " + step + ": host received " + BzSDK.getInstance().received
-                + "; showing " + Host.showing() + "; ball " + (FloatingMenuManager.active ? "shown" : "hidden"));
+                + "; showing " + Host.showing() + "; ball " + (FloatingMenuManager.active ? "shown" : "hidden") + toast);
         BzSDK.getInstance().received.clear();
     }
 }

@@ -86,12 +86,28 @@ public class Host {
         ((TextView) view(name)).setText(text);
     }
 
+    private static long lastClick;
+
+    /** Clicks at a player's pace: UI.isFastClick drops a click within 500 ms of the previous one. */
     public static void click(String name) {
+        long wait = lastClick + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        lastClick = System.currentTimeMillis();
         view(name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String showing() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && latest.getClass() != Dialog.class && !(latest instanceof SdkBaseDialog)) {
+            return latest.getClass().getSimpleName();
+        }
         SdkBaseDialog d = dialog();
         if (d == null) {
             return "no SDK dialog";

@@ -81,7 +81,6 @@ public class LoginTest extends SdkTestBase {
         int id = user().userId;
         loginAgain();
         assertTrue(Host.dialog() instanceof QuickLoginDialog);
-        Thread.sleep(500); // UI.isFastClick reads the wall clock, not the looper's
         Host.click("hd_btn_change_account");
         assertEquals(2009, PageNavigator.getCurrentPageId());
         assertEquals(String.valueOf(id), ((TextView) Host.view("hd_edit_phone_or_name")).getText().toString());

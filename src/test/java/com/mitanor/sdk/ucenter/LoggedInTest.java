@@ -30,16 +30,6 @@ public abstract class LoggedInTest extends SdkTestBase {
         return Host.waitFor(() -> PageNavigator.getCurrentPageId() == id, 3000);
     }
 
-    /** UI.isFastClick drops a click that follows another within 500 ms of wall time. */
-    static void tap(String name) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Host.click(name);
-    }
-
     /** The list's row at that position once the list has been filled and laid out. */
     static View row(int position) {
         Host.waitFor(() -> ((ListView) Host.view("hd_list")).getChildCount() > position, 3000);
