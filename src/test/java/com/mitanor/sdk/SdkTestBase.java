@@ -7,6 +7,7 @@ import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ApiClient;
+import com.mitanor.sdk.data.usercache.UserStore;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.DialogRouter;
 import com.mitanor.sdk.ui.PageNavigator;
@@ -14,6 +15,7 @@ import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdkserver.SdkServer;
 import com.u8.sdk.BaifenSDK;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -59,6 +61,12 @@ public abstract class SdkTestBase {
     public void stopGame() {
         game.pause().stop().destroy();
         server.stop();
+    }
+
+    /** The user database path is fixed when UserStore first loads, so the users a test stored are removed here. */
+    @After
+    public void forgetStoredUsers() {
+        new File(UserStore.UserDbHelper.dbPath).delete();
     }
 
     protected List<String> received() {

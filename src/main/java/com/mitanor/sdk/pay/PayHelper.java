@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.mitanor.sdk.sdk.SdkContext;
+
 /**
- * Opens a pay url for a result; the result the facade hands back reaches the callback added last.
+ * Opens a pay url for a result and marks the jump, so the order is queried back in the game; the
+ * result the facade hands back reaches the callback added last.
  */
 public class PayHelper {
     public static final int REQUEST_PAY = 2021;
@@ -26,6 +29,7 @@ public class PayHelper {
 
     public static void openUrl(Activity activity, String url) {
         activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), REQUEST_PAY);
+        SdkContext.hasGoAliWeb = true;
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
