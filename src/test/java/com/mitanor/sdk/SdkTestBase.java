@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
+import com.mitanor.sdk.common.utils.UI;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.ApiClient;
 import com.mitanor.sdk.data.usercache.UserStore;
@@ -61,6 +62,14 @@ public abstract class SdkTestBase {
     public void stopGame() {
         game.pause().stop().destroy();
         server.stop();
+    }
+
+    /** A click of the previous test must not make this test's first click a fast repeat. */
+    @Before
+    public void forgetLastClick() throws Exception {
+        Field last = UI.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     /** The user database path is fixed when UserStore first loads, so the users a test stored are removed here. */

@@ -42,9 +42,9 @@ public class PayTest extends SdkTestBase {
     }
 
     /** The alipay button is made visible only by a hidden name match; its click handler is wired anyway, so it is clicked as it is. */
-    private Map<String, String> order() {
+    private Map<String, String> order() throws InterruptedException {
         int orders = server.count("pay/ali_app");
-        Host.pass(600);
+        Thread.sleep(550);
         Host.click("hd_btn_alipay");
         assertTrue(Host.waitFor(() -> server.count("pay/ali_app") > orders, 5000));
         Host.settle();
@@ -88,7 +88,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void payPageCreatesTheOrderAndOpensItsUrl() {
+    public void payPageCreatesTheOrderAndOpensItsUrl() throws Exception {
         game.get().orderId = "CP123456789012345678901";
         openPay(false, 6);
         assertEquals("6", text("hd_txt_price"));
@@ -107,7 +107,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void orderIsQueriedBackInTheGameAndPaidOnlyWhenTheServerSaysSo() {
+    public void orderIsQueriedBackInTheGameAndPaidOnlyWhenTheServerSaysSo() throws Exception {
         openPay(false, 6);
         order();
         assertEquals("11:订单未支付", backInGame());
@@ -122,7 +122,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void usableCouponIsAppliedAndAUsedOneIsRefused() {
+    public void usableCouponIsAppliedAndAUsedOneIsRefused() throws Exception {
         openPay(true, 30);
         assertEquals("30", server.last("mitanor/user_pay_can_use_coupon").get("money"));
         assertEquals("24", text("hd_txt_price"));
@@ -138,7 +138,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void aCancelledPayResultResetsThePage() {
+    public void aCancelledPayResultResetsThePage() throws Exception {
         openPay(true, 30);
         order();
         IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
@@ -156,7 +156,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void couponListExchangesAndPicks() {
+    public void couponListExchangesAndPicks() throws Exception {
         openPay(true, 30);
         openCoupons(1);
         assertEquals("30", server.last("mitanor/user_coupons").get("money"));
@@ -188,7 +188,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void pageButtonsOpenTheirPages() {
+    public void pageButtonsOpenTheirPages() throws Exception {
         openPay(false, 6);
         Host.click("hd_btn_pay_vip");
         assertEquals(3000, PageNavigator.getCurrentPageId());
@@ -196,7 +196,7 @@ public class PayTest extends SdkTestBase {
         Host.click("hd_btn_pay_kf");
         assertEquals(2015, PageNavigator.getCurrentPageId());
         Host.dialog().onBackPressed();
-        Host.pass(600);
+        Thread.sleep(550);
         Host.click("hd_btn_pay_real_name");
         assertEquals(2024, PageNavigator.getCurrentPageId());
     }
