@@ -18,7 +18,6 @@ import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdkserver.SdkServer;
 import com.u8.sdk.BaifenSDK;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -86,19 +85,6 @@ public abstract class SdkTestBase {
     }
 
     /** A click of the previous test must not make this test's first click a fast repeat. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = UI.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
-
-    /** The user database path is fixed when UserStore first loads, so the users a test stored are removed here. */
-    @After
-    public void forgetStoredUsers() {
-        new File(UserStore.UserDbHelper.dbPath).delete();
-    }
-
     protected List<String> received() {
         return BzSDK.getInstance().received;
     }

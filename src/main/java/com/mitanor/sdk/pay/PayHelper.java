@@ -7,8 +7,9 @@ import android.net.Uri;
 import com.mitanor.sdk.sdk.SdkContext;
 
 /**
- * Opens a pay url for a result and marks the jump, so the order is queried back in the game; the
- * result the facade hands back reaches the callback added last.
+ * Opens a pay url for a result and marks the jump, so the order is queried back in the game. The
+ * result the facade hands back reaches the callback added last: a payment left unfinished is a
+ * failure, and only the server's order status confirms a payment.
  */
 public class PayHelper {
     public static final int REQUEST_PAY = 2021;
@@ -36,9 +37,7 @@ public class PayHelper {
         if (requestCode != REQUEST_PAY || callback == null) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK) {
-            callback.onSuccess(requestCode);
-        } else {
+        if (resultCode != Activity.RESULT_OK) {
             callback.onFailure(requestCode, "支付失败");
         }
     }

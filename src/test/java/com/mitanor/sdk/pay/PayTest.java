@@ -110,6 +110,8 @@ public class PayTest extends SdkTestBase {
     public void orderIsQueriedBackInTheGameAndPaidOnlyWhenTheServerSaysSo() throws Exception {
         openPay(false, 6);
         order();
+        IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
+        shadowOf(game.get()).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("11:订单未支付", backInGame());
         assertEquals(server.lastOrder(), server.last("pay/order_status").get("order"));
         assertEquals(2021, PageNavigator.getCurrentPageId());
