@@ -1,6 +1,7 @@
 package com.mitanor.sdk.ucenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.mitanor.example.Host;
 import com.mitanor.sdk.data.Cache;
 import com.mitanor.sdk.data.model.Config;
 import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.sdk.SdkKey;
 
 import org.junit.Test;
 
@@ -41,5 +43,13 @@ public class UserPagesTest extends LoggedInTest {
         SdkContext.startActivity(1, 2013);
         Host.click("hd_btn_encrypted_settings");
         assertTrue(onPage(2017));
+    }
+
+    @Test
+    public void forumAsksAndLaterCloses() {
+        SdkContext.startActivity(SdkKey.ACTION_BBS);
+        assertTrue(onPage(2027));
+        Host.click("hd_btn_go_forum_later");
+        assertNull(Host.dialog());
     }
 }
