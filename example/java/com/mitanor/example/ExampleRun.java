@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /**
  * One session of the host example, step by step from the arguments:
  * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay | paid |
- * back | resume | switch | logout | exit | page PAGE_ID | toolbar | click VIEW_NAME | type VIEW_NAME TEXT.
+ * back | resume | switch | logout | exit | page PAGE_ID | toolbar | click VIEW_NAME | type VIEW_NAME TEXT |
+ * tip NAME VALUE (the tip the stand-in gives the users it makes from then on).
  * After each step it prints what the host received and which SDK dialog/page is showing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,14 @@ public class ExampleRun {
                         }
                     }
                     break;
+                case "tip":
+                    String tip = args.poll(), value = args.poll();
+                    if (value.equals("true") || value.equals("false")) {
+                        server.tips.addProperty(tip, Boolean.parseBoolean(value));
+                    } else {
+                        server.tips.addProperty(tip, Integer.parseInt(value));
+                    }
+                    continue;
                 case "click":
                     Host.click(args.poll());
                     break;
