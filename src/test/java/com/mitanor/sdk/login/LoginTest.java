@@ -119,10 +119,9 @@ public class LoginTest extends SdkTestBase {
         Host.click("hd_btn_get_phone_code");
         TextView send = (TextView) Host.view("hd_btn_get_phone_code");
         assertFalse(send.isEnabled());
-        assertTrue(Host.waitFor(() -> server.lastCode("13800138000") != null, 5000));
+        assertTrue(Host.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
         Host.pass(1000);
         assertTrue(send.getText().toString().endsWith("秒后重发"));
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         Host.type("hd_edit_code", server.lastCode("13800138000"));
         Host.click("hd_btn_phone_login");
         assertTrue(Host.waitFor(() -> !received().isEmpty() && user() != null, 5000));

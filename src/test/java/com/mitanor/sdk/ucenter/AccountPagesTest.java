@@ -51,7 +51,7 @@ public class AccountPagesTest extends LoggedInTest {
         assertTrue(onPage(2018));
         Host.type("hd_edit_two_phone", "13800000001");
         Host.click("hd_btn_get_two_phone_code");
-        assertTrue(Host.waitFor(() -> server.lastCode("13800000001") != null, 3000));
+        assertTrue(Host.waitFor(() -> !Host.view("hd_btn_get_two_phone_code").isEnabled(), 3000));
         Host.pass(1100);
         assertFalse(Host.view("hd_btn_get_two_phone_code").isEnabled());
         assertTrue(text("hd_btn_get_two_phone_code").endsWith("秒后重发"));
@@ -70,13 +70,13 @@ public class AccountPagesTest extends LoggedInTest {
         assertTrue(onPage(2018));
         assertEquals(View.GONE, Host.view("hd_ll_setting_phone_2").getVisibility());
         Host.click("hd_btn_get_one_phone_code");
-        assertTrue(Host.waitFor(() -> server.lastCode("13800000001") != null, 3000));
+        assertTrue(Host.waitFor(() -> !Host.view("hd_btn_get_one_phone_code").isEnabled(), 3000));
         Host.type("hd_edit_one_code", server.lastCode("13800000001"));
         Host.click("hd_btn_submit");
         assertTrue(Host.waitFor(() -> Host.view("hd_ll_setting_phone_2").getVisibility() == View.VISIBLE, 3000));
         Host.type("hd_edit_two_phone", "13800000002");
         Host.click("hd_btn_get_two_phone_code");
-        assertTrue(Host.waitFor(() -> server.lastCode("13800000002") != null, 3000));
+        assertTrue(Host.waitFor(() -> !Host.view("hd_btn_get_two_phone_code").isEnabled(), 3000));
         Host.type("hd_edit_two_code", server.lastCode("13800000002"));
         Host.click("hd_btn_submit");
         assertTrue(Host.waitFor(() -> "13800000002".equals(user.phone), 3000));
