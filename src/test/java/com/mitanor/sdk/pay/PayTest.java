@@ -37,7 +37,7 @@ public class PayTest extends SdkTestBase {
         game.get().price = price;
         Host.click("btn_pay");
         assertTrue(Host.waitFor(() -> PageNavigator.getCurrentPageId() == 2021
-                && (!bound || server.count("mitanor/user_pay_can_use_coupon") == 1), 5000));
+                && (!bound || !text("hd_txt_balance").isEmpty()), 5000));
         Host.settle();
     }
 
@@ -144,7 +144,9 @@ public class PayTest extends SdkTestBase {
         openPay(true, 30);
         order();
         IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
+        int before = received().size();
         shadowOf(game.get()).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(Host.waitFor(() -> received().size() > before, 5000));
         Host.settle();
         assertEquals("11:" + server.lastOrder(), received().get(received().size() - 1));
         assertEquals("30", text("hd_txt_price"));
@@ -182,9 +184,8 @@ public class PayTest extends SdkTestBase {
         assertEquals("5元代金券", ((TextView) row(2, "hd_txt_name")).getText().toString());
         assertFalse(((CheckBox) row(2, "hd_coupons_checkbox")).isChecked());
         row(2, null).performClick();
-        assertTrue(Host.waitFor(() -> server.count("mitanor/user_pay_can_use_coupon") == 3, 5000));
-        Host.settle();
-        assertEquals("25", text("hd_txt_price"));
+        assertTrue(Host.waitFor(() -> "25".equals(text("hd_txt_price")), 5000));
+        assertEquals(3, server.count("mitanor/user_pay_can_use_coupon"));
         assertEquals("5", text("hd_txt_balance"));
         assertEquals("2", order().get("coupon_id"));
     }
