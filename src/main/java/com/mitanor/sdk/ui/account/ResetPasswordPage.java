@@ -48,7 +48,7 @@ public class ResetPasswordPage extends BasePage implements View.OnClickListener 
             ApiClient.service.changePassword(oldPwd, newPwd)
                     .map(new ChangePasswordMapper())
                     .compose(RxUtils.<Void>mainAsync())
-                    .subscribe(new ChangePasswordSuccess(this), new ChangePasswordError(this));
+                    .subscribe(new ChangePasswordSuccess(this), onLoginError);
         }
     }
 }

@@ -45,7 +45,7 @@ public class RealNamePage extends BasePage {
             showLoading();
             ApiClient.service.realName(name, idCard).map(new UnwrapMapper<Void>())
                     .compose(RxUtils.<Void>mainAsync())
-                    .subscribe(new RealNameSuccessAction(this, name, idCard), new VerifyErrorAction(this));
+                    .subscribe(new RealNameSuccessAction(this, name, idCard), onLoginError);
         }
     }
 }

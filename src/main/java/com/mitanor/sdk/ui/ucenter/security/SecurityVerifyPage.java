@@ -68,7 +68,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
             showLoading();
             ApiClient.service.sendUnbindCode(SdkContext.gameId).map(new UnwrapMapper<Void>())
                     .compose(RxUtils.<Void>mainAsync())
-                    .subscribe(new CodeSentAction(this, (TextView) v), new VerifyErrorAction(this));
+                    .subscribe(new CodeSentAction(this, (TextView) v), onLoginError);
         } else if (viewId == bindCodeButtonId) {
             String phone = getText2(phoneEditId).trim();
             if (!Validate.isPhone(phone)) {
@@ -78,7 +78,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
             showLoading();
             ApiClient.service.sendBindCode(phone).map(new UnwrapMapper<Void>())
                     .compose(RxUtils.<Void>mainAsync())
-                    .subscribe(new CodeSentAction(this, (TextView) v), new VerifyErrorAction(this));
+                    .subscribe(new CodeSentAction(this, (TextView) v), onLoginError);
         } else if (viewId == submitButtonId) {
             submit();
         }
@@ -94,7 +94,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
             showLoading();
             ApiClient.service.unbindPhone(code).map(new UnwrapMapper<String>())
                     .compose(RxUtils.<String>mainAsync())
-                    .subscribe(new UnbindSuccessAction(this), new VerifyErrorAction(this));
+                    .subscribe(new UnbindSuccessAction(this), onLoginError);
             return;
         }
         String phone = getText2(phoneEditId).trim();
@@ -105,7 +105,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
             showToast("请输入验证码");
         } else {
             showLoading();
-            LoginManager.getInstance().bindPhone(unbindToken, phone, code, new BindSuccessAction(this), new VerifyErrorAction(this));
+            LoginManager.getInstance().bindPhone(unbindToken, phone, code, new BindSuccessAction(this), onLoginError);
         }
     }
 
