@@ -34,7 +34,7 @@ public class SdkServer {
     public final JsonObject tips = new JsonObject();
     public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     public final Map<Integer, Integer> beans = new HashMap<>();
-    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<String> exceptions = new ArrayList<>();
     public JsonObject config;
 
@@ -60,10 +60,6 @@ public class SdkServer {
         s.http.start();
         s.config = s.buildConfig();
         return s;
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().url());
     }
 
     private SdkServer() {
