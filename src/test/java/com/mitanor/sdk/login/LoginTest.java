@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.SDK;
 import com.mitanor.sdk.SdkTestBase;
+import com.mitanor.sdk.common.utils.Device;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.model.User;
 import com.mitanor.sdk.data.usercache.UserStore;
@@ -55,6 +57,20 @@ public class LoginTest extends SdkTestBase {
         SDK.logout(true);
         received().clear();
         Host.click("btn_login");
+    }
+
+    @Test
+    public void loginPageShowsItsButtonsBelowTheHeader() {
+        Host.click("btn_login");
+        View window = Host.dialog().getWindow().getDecorView();
+        int header = Host.view("hd_header").getHeight();
+        assertEquals(Device.dpToPx(game.get(), 50), header);
+        for (String name : new String[]{"hd_btn_normal_register", "hd_btn_phone_login", "hd_btn_normal_login"}) {
+            View button = Host.view(name);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(name, button.getHeight() > 0 && at[1] >= header && at[1] + button.getHeight() <= window.getHeight());
+        }
     }
 
     @Test
