@@ -16,6 +16,8 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ public class ExampleRun {
         }
         SdkServer server = SdkServer.start();
         System.setProperty("mitanor.sdk.baseUrl", server.url());
+        HttpsURLConnection.setDefaultSSLSocketFactory(SdkServer.sslContext().getSocketFactory());
         System.out.println("server stand-in at " + server.url());
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class,
                 new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();

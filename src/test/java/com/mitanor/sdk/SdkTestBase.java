@@ -21,6 +21,8 @@ import com.u8.sdk.BaifenSDK;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ public abstract class SdkTestBase {
         server = SdkServer.start();
         server.config.getAsJsonObject("system").addProperty("online_step", 3600);
         System.setProperty("mitanor.sdk.baseUrl", server.url());
+        HttpsURLConnection.setDefaultSSLSocketFactory(SdkServer.sslContext().getSocketFactory());
         Field instance = BaifenSDK.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
 import com.mitanor.sdk.data.Cache;
@@ -25,6 +28,17 @@ public class StartTest extends SdkTestBase {
         assertEquals(1, server.count("auth/reg_active"));
         assertTrue(SdkPrefs.getActiveId().length() > 0);
         assertNotNull(Cache.getInstance().get(Cache.Key.CONFIG));
+    }
+
+    @Test
+    public void initSavesTheConfigsImagesFromTheHttpsServer() {
+        for (String name : new String[]{"channel_logo.png", "logout_banner.png", "splash.png"}) {
+            File file = new File(game.get().getFilesDir(), name);
+            assertTrue(name, Host.waitFor(() -> file.length() > 0, 5000));
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            assertEquals(name, 16, bitmap.getWidth());
+            assertEquals(name, 16, bitmap.getHeight());
+        }
     }
 
     @Test

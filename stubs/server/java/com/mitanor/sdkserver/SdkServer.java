@@ -1,4 +1,4 @@
-// Stand-in for the SDK's HTTP server (sign-in and billing service), not the real one: JDK HttpServer on 127.0.0.1, state in memory, for the example start and the tests.
+// Stand-in for the SDK's HTTP server (sign-in and billing service), not the real one: JDK HttpServer on 127.0.0.1 (images also over HttpsServer), state in memory, for the example start and the tests.
 package com.mitanor.sdkserver;
 
 import com.google.gson.Gson;
@@ -8,19 +8,28 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.*;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -50,7 +59,9 @@ public class SdkServer {
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final JsonArray cards = new JsonArray();
     private final JsonArray shop = new JsonArray();
+    private static SSLContext ssl;
     private HttpServer http;
+    private HttpsServer https;
     private int nextId = 10001, nextCoupon = 1, nextOrder = 1;
 
     public static SdkServer start() throws IOException {
@@ -58,6 +69,10 @@ public class SdkServer {
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.http.createContext("/", s::handle);
         s.http.start();
+        s.https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        s.https.createContext("/img/", s::handle);
+        s.https.start();
         s.config = s.buildConfig();
         return s;
     }
@@ -80,6 +95,41 @@ public class SdkServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+    }
+
+    /**
+     * The HTTPS side's key and self-signed certificate for IP 127.0.0.1, made with the JDK's keytool at the first start
+     * (the key file is deleted at once). It also trusts that certificate, so a client that uses its socket factory
+     * trusts the stand-in.
+     */
+    public static synchronized SSLContext sslContext() throws IOException {
+        if (ssl != null) return ssl;
+        char[] pass = "sdkserver".toCharArray();
+        File file = File.createTempFile("sdkserver", ".p12");
+        try {
+            file.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "sdkserver",
+                    "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                    "-keystore", file.getPath(), "-storepass", new String(pass), "-keypass", new String(pass)).redirectErrorStream(true).start();
+            String out = new String(keytool.getInputStream().readAllBytes(), UTF_8);
+            if (keytool.waitFor() != 0) throw new IOException("keytool: " + out);
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(file)) {
+                ks.load(in, pass);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(ks, pass);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(ks);
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return ssl = c;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            file.delete();
+        }
     }
 
     public synchronized String lastCode(String phone) {
@@ -325,12 +375,13 @@ public class SdkServer {
     private JsonObject buildConfig() {
         JsonObject menu = new JsonObject();
         for (String k : new String[]{"info", "gift", "speed", "active", "rebate", "more"}) menu.addProperty(k, true);
+        String img = "https://127.0.0.1:" + https.getAddress().getPort() + "/img/";
         return obj("mitanor_url", url() + "/page/mitanor",
                 "game", obj("name", "示例游戏", "des", "示例游戏简介", "logo_path", url() + "/img/game_logo.png", "gold_name", "元宝", "gold_rate", 10),
-                "channel", obj("id", 1, "logo_path", url() + "/img/channel_logo.png", "splash_path", url() + "/img/splash.png"),
+                "channel", obj("id", 1, "logo_path", img + "channel_logo.png", "splash_path", img + "splash.png"),
                 "system", obj("kf_tel", "400-000-0000", "kf_qq", "10000", "kf_qq_group", obj("name", "玩家交流群", "key", "group-key"),
                         "is_enable_real_name", 1, "wx_login", false, "qq_login", false, "online_step", 60, "menu", menu,
-                        "logout", obj("image", url() + "/img/logout_banner.png", "url", link("更多精彩游戏", "/page/more_games", "browser"))),
+                        "logout", obj("image", img + "logout_banner.png", "url", link("更多精彩游戏", "/page/more_games", "browser"))),
                 "urls", obj("reg_protoal", link("用户协议", "/page/protocol", "browser"), "qq_service", link("在线客服", "/page/kf", "browser")));
     }
 
