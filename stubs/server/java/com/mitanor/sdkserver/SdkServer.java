@@ -151,7 +151,7 @@ public class SdkServer {
         if (u == null && path.matches("(user|mitanor|card)/.*|pay/(ali_qrcode|wx_h5|ali_app)")) return reply(100, "登录已失效，请重新登录", null);
         String phone = p.get("phone");
         int uid = u == null ? 0 : u.get("id").getAsInt();
-        JsonObject f = find(path.startsWith("passwd/") || path.equals("auth/passwd_login") ? p.get("info") : null);
+        JsonObject f = find(path.equals("auth/passwd_login") ? p.get("info") : null);
         switch (path) {
             case "auth/reg_active": {
                 String id = token();
@@ -208,9 +208,6 @@ public class SdkServer {
                 if (!checkCode(str(u, "phone"), p.get("code"))) return reply(0, "验证码错误", null);
                 unbindTokens.put(uid, token());
                 return ok(unbindTokens.get(uid));
-            case "user/bind_phone":
-                if (!isPhone(phone)) return reply(0, "手机号格式错误", null);
-                return find(phone) != null ? reply(0, "该手机号已被绑定", obj("phone", phone)) : ok(obj("phone", phone));
             case "user/bind_account": {
                 String a = p.get("account");
                 if (a == null || a.trim().isEmpty()) return reply(0, "账号不能为空", null);
@@ -228,17 +225,6 @@ public class SdkServer {
             }
             case "mitanor/check_bind_user":
                 return tip(u).get("is_bind_mitanor_account").getAsBoolean() ? reply(1, "已绑定", null) : reply(0, "未绑定", null);
-            case "passwd/send_code":
-                if (f == null) return reply(0, "账号不存在", null);
-                return str(f, "phone").isEmpty() ? reply(0, "该账号未绑定手机号", null) : sendCode(str(f, "phone"));
-            case "passwd/find":
-                return f == null ? reply(0, "账号不存在", null) : ok(obj("account", str(f, "account"), "phone", str(f, "phone")));
-            case "passwd/edit":
-                if (f == null) return reply(0, "账号不存在", null);
-                if (!checkCode(str(f, "phone"), p.get("code"))) return reply(0, "验证码错误", null);
-                if (!validPassword(p.get("password"))) return reply(0, "密码需为6-16位", null);
-                passwords.put(f.get("id").getAsInt(), p.get("password"));
-                return reply(1, "密码修改成功", null);
             case "card/index":
                 return ok(cards);
             case "card/receive": {
