@@ -8,7 +8,9 @@ import com.bzsuper.sdk.BzSDK;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkKey;
 import com.mitanor.sdk.ui.PageNavigator;
+import com.mitanor.sdk.ui.SdkSplashActivity;
 import com.mitanor.sdk.ui.floating.FloatingMenuManager;
+import com.mitanor.sdk.ui.view.CircleImageView;
 import com.mitanor.sdkserver.SdkServer;
 import com.quicksdk.apiadapter.undefined.toolbar.ToolBarButton;
 
@@ -27,9 +29,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * One session of the host example, step by step from the arguments:
- * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay | paid |
- * back | resume | switch | logout | exit | page PAGE_ID | toolbar | click VIEW_NAME | type VIEW_NAME TEXT |
- * tip NAME VALUE (the tip the stand-in gives the users it makes from then on).
+ * login | register PWD | account NAME PWD | phone PHONE | wait SECONDS | pay PRICE | alipay |
+ * back | resume | switch | logout | exit | page PAGE_ID | toolbar | ball | click VIEW_NAME | type VIEW_NAME TEXT |
+ * code VIEW_NAME | splash | tip NAME VALUE (the tip the stand-in gives the users it makes from then on).
  * After each step it prints what the host received and which SDK dialog/page is showing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,15 +95,14 @@ public class ExampleRun {
                 case "alipay":
                     Host.click("hd_btn_alipay");
                     break;
-                case "paid":
-                    server.markPaid(server.lastOrder());
-                    System.out.println("order " + server.lastOrder() + " marked paid on the server");
-                    game.pause().resume();
-                    break;
                 case "resume":
                     game.pause().resume();
                     break;
                 case "back":
+                    if (Host.dialog() == null) {
+                        System.out.println("back: no SDK dialog is open");
+                        continue;
+                    }
                     Host.dialog().onBackPressed();
                     break;
                 case "switch":
@@ -114,6 +115,10 @@ public class ExampleRun {
                     Host.click("btn_exit");
                     break;
                 case "page":
+                    if (Host.dialog() != null) {
+                        Host.dialog().dismiss();
+                        Host.settle();
+                    }
                     SdkContext.startActivity(SdkKey.ACTION_APP, Integer.parseInt(args.poll()));
                     break;
                 case "toolbar":
@@ -122,6 +127,26 @@ public class ExampleRun {
                             ((ViewGroup) v).getChildAt(0).performClick();
                         }
                     }
+                    break;
+                case "ball":
+                    View ball = null;
+                    for (View v : Host.windows()) {
+                        if (v instanceof CircleImageView) {
+                            ball = v;
+                        }
+                    }
+                    if (ball == null) {
+                        System.out.println("ball: no floating ball is showing");
+                        continue;
+                    }
+                    Host.tap(ball);
+                    break;
+                case "splash":
+                    ActivityController<SdkSplashActivity> splash = Robolectric.buildActivity(SdkSplashActivity.class,
+                            new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+                    System.out.println("splash: showing SdkSplashActivity");
+                    Host.pass(1000);
+                    System.out.println("splash: SdkSplashActivity " + (splash.get().isFinishing() ? "finished" : "still showing") + " after 1 s");
                     break;
                 case "tip":
                     String tip = args.poll(), value = args.poll();
@@ -136,6 +161,11 @@ public class ExampleRun {
                     break;
                 case "type":
                     Host.type(args.poll(), args.poll());
+                    break;
+                case "code":
+                    Host.waitFor(() -> server.lastCode() != null, 5000);
+                    System.out.println("sms code sent: " + server.lastCode());
+                    Host.type(args.poll(), server.lastCode());
                     break;
                 default:
                     System.out.println("unknown step " + step);
@@ -153,7 +183,7 @@ public class ExampleRun {
         String toast = ShadowToast.shownToastCount() > toasts ? "; toast \"" + ShadowToast.getTextOfLatestToast() + "\"" : "";
         toasts = ShadowToast.shownToastCount();
         System.out.println("after " + step + ": host received " + BzSDK.getInstance().received
-                + "; showing " + Host.showing() + "; ball " + (FloatingMenuManager.active ? "shown" : "hidden") + toast);
+                + "; showing " + Host.showing() + "; ball " + (FloatingMenuManager.active ? "shown" + (FloatingMenuManager.expanded ? ", menu open" : "") : "hidden") + toast);
         BzSDK.getInstance().received.clear();
     }
 }

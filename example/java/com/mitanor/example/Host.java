@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,15 +15,19 @@ import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.SdkBaseDialog;
 import com.mitanor.sdk.ui.PageNavigator;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Drives the SDK's dialogs the way a player would, under Robolectric: finds views by their
- * resource names in the dialog that is showing, types, clicks, and lets the main looper run
+ * resource names in the dialog that is showing, the game activity or the app's other windows
+ * (floating ball and menu), types, clicks, and lets the main looper run
  * (with the clock moving) while the stand-in server answers.
  */
 public class Host {
@@ -79,7 +85,37 @@ public class Host {
     public static View view(String name) {
         int id = MResource.getId(SdkContext.activity, name);
         View v = dialog() == null ? null : dialog().findViewById(id);
-        return v != null ? v : SdkContext.activity.findViewById(id);
+        if (v == null) {
+            v = SdkContext.activity.findViewById(id);
+        }
+        for (View w : windows()) {
+            if (v == null) {
+                v = w.findViewById(id);
+            }
+        }
+        return v;
+    }
+
+    /** The app's windows that are showing: the activity, its dialogs, the floating ball and its menu, the toolbar. */
+    public static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(SdkContext.activity.getWindowManager())).getViews()) {
+            if (w.getVisibility() == View.VISIBLE) {
+                shown.add(w);
+            }
+        }
+        return shown;
+    }
+
+    /** Taps the view as a finger does: a touch down, and up 50 ms later at the same place. */
+    public static void tap(View v) {
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 50, action, 5, 5, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(String name, String text) {

@@ -43,6 +43,7 @@ public class SdkServer {
     private final Map<Integer, String> passwords = new HashMap<>();
     private final Map<Integer, String> unbindTokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private String lastPhone;
     private final Set<String> actives = new HashSet<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
@@ -84,6 +85,11 @@ public class SdkServer {
 
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The code sent last, to whichever phone, while it is not used. */
+    public synchronized String lastCode() {
+        return codes.get(lastPhone);
     }
 
     public synchronized void markPaid(String order) {
@@ -359,6 +365,7 @@ public class SdkServer {
     private JsonObject sendCode(String phone) {
         int low = (int) Math.pow(10, 3 + rnd.nextInt(3));
         codes.put(phone, String.valueOf(low + rnd.nextInt(9 * low)));
+        lastPhone = phone;
         return reply(1, "验证码已发送", null);
     }
 
