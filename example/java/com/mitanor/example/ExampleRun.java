@@ -25,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * One session of the host example, step by step from the arguments:
@@ -125,7 +123,7 @@ public class ExampleRun {
                     SdkContext.startActivity(SdkKey.ACTION_APP, Integer.parseInt(args.poll()));
                     break;
                 case "toolbar":
-                    for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.get().getWindowManager())).getViews()) {
+                    for (View v : Host.windows()) {
                         if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ToolBarButton) {
                             ((ViewGroup) v).getChildAt(0).performClick();
                         }
