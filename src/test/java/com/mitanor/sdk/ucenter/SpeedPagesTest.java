@@ -2,9 +2,14 @@ package com.mitanor.sdk.ucenter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.aiwu.gamespeed.Speed;
 import com.mitanor.example.Host;
+import com.mitanor.sdk.data.Cache;
+import com.mitanor.sdk.data.model.Config;
 import com.mitanor.sdk.sdk.SdkContext;
+import com.mitanor.sdk.ui.PageNavigator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,5 +38,16 @@ public class SpeedPagesTest extends LoggedInTest {
         Host.click("hd_btn_close");
         SdkContext.startActivity(1, 2033);
         assertEquals("-1", text("hd_text_speed_num"));
+        Host.click("hd_btn_speed");
+        assertEquals(2034, PageNavigator.getCurrentPageId());
+    }
+
+    @Test
+    public void morePageHidesTheSpeedEntryWhenTheConfigTurnsItOff() {
+        ((Config) Cache.getInstance().get(Cache.Key.CONFIG)).system.menu.speed = false;
+        SdkContext.startActivity(1, 2033);
+        assertEquals(View.GONE, Host.view("hd_btn_speed").getVisibility());
+        Host.click("hd_btn_kf_online");
+        assertEquals(2015, PageNavigator.getCurrentPageId());
     }
 }

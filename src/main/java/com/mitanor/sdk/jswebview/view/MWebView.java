@@ -45,9 +45,10 @@ public class MWebView extends WebView {
 			this.bridge = new JsWebViewBridge(this);
 		}
 		
-		// the JavaScript bridge is not registered on Android 2.3
+		// the JavaScript bridge is not registered on Android 2.3, nor below API 17, where page script
+		// could reach any public method of it by reflection
 		try {
-			if (Build.VERSION.RELEASE.startsWith("2.3")) {
+			if (Build.VERSION.RELEASE.startsWith("2.3") || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				this.legacyMode = true;
 			}
 		} catch (Exception e) {

@@ -142,11 +142,11 @@ public class FloatingMenu implements View.OnClickListener {
     }
 
     /**
-     * Hides every menu entry and the rebate, gift and account dots, then re-shows entries allowed
+     * Hides every menu entry and the rebate, gift, account and active dots, then re-shows entries allowed
      * by config and dots from the current user's tips. With no config, all entries stay hidden.
      */
     protected void updateBadges() {
-        setChildrenVisibility(View.GONE, rebatePointId, giftPointId, accountPointId);
+        setChildrenVisibility(View.GONE, rebatePointId, giftPointId, accountPointId, activePointId);
         setChildrenVisibility(View.GONE, accountId, activityId, rebateId, giftId, moreId);
         Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
         if (config != null && config.system != null && config.system.menu != null) {

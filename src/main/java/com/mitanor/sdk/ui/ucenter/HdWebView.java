@@ -48,6 +48,7 @@ public class HdWebView extends BasePage {
     public JSONObject invokeGetUserInfoFunction(JSONObject paramJSONObject) {
         if (LoginManager.getInstance().currentUser == null) {
             this.dialog.activity.runOnUiThread(new OpenDialogRunnable(this));
+            return new JSONObject();
         }
         Map maps = new HashMap();
         maps.put("userId", String.valueOf(LoginManager.getInstance().currentUser.userId));

@@ -16,5 +16,6 @@ class LinkLoadError implements Action1 {
 
     public void handleError(Throwable paramThrowable) {
         this.page.hideLoading();
+        this.page.showError(paramThrowable);
     }
 }

@@ -66,7 +66,7 @@ public final class FloatingToolBar {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				thisPointer.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else {
-				thisPointer.layoutParams.type = LayoutParams.TYPE_SYSTEM_OVERLAY;
+				thisPointer.layoutParams.type = LayoutParams.TYPE_PHONE;
 			}
 			thisPointer.layoutParams.format = PixelFormat.RGBA_8888;
 			// This assigns the whole flags field at once, replacing any default flags rather than
@@ -133,7 +133,7 @@ public final class FloatingToolBar {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		} else {
-			layoutParams.type = LayoutParams.TYPE_SYSTEM_OVERLAY;
+			layoutParams.type = LayoutParams.TYPE_PHONE;
 		}
 		layoutParams.format = PixelFormat.RGBA_8888;
 		layoutParams.flags = 8;

@@ -21,10 +21,12 @@ class ClaimErrorHandler implements Action1<Throwable> {
         public void handleError(Throwable throwable) {
             page.hideLoading();
 
-            // Loading is always hidden, but only HTTP errors get a toast. Any other failure ends
-            // without a message.
+            // Loading is always hidden. HTTP errors get a toast; any other failure goes to the
+            // dialog's error handling.
             if (throwable instanceof HttpException) {
                 UI.showToast(page.context, "领取失败" + throwable.getMessage());
+            } else {
+                page.showError(throwable);
             }
         }
 }

@@ -17,5 +17,6 @@ class LinkListErrorAction implements Action1<Throwable> {
 
     public void onLoadError(Throwable ex) {
         page.hideLoading();
+        page.showError(ex);
     }
 }

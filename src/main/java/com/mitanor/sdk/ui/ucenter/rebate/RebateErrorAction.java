@@ -16,5 +16,6 @@ class RebateErrorAction implements Action1<Throwable> {
 
     public void onLoadError(Throwable ex) {
         page.hideLoading();
+        page.showError(ex);
     }
 }

@@ -28,12 +28,12 @@ public class MoreMenuDialog extends BasePage implements View.OnClickListener {
         closeButton = MResource.getId(context, "");
         kfButton = MResource.getId(context, "hd_btn_kf_online");
         setTitle("");
-        setOnClickListenerForIds(this, new Integer[]{});
+        setOnClickListenerForIds(this, new Integer[]{speedButton, closeButton, kfButton});
         setTitleBack(0, null);
         setText2(speedText, "" + SdkContext.speed);
         Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
         if (config != null && config.system != null && config.system.menu != null) {
-            setVisibilityForIds(config.system.menu.speed?View.VISIBLE:View.GONE, new Integer[]{});
+            setVisibilityForIds(config.system.menu.speed?View.VISIBLE:View.GONE, new Integer[]{speedButton, speedText});
         }
     }
 
