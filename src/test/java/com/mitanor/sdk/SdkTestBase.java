@@ -1,7 +1,6 @@
 package com.mitanor.sdk;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.bzsuper.sdk.BzSDK;
 import com.mitanor.example.GameActivity;
@@ -28,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public abstract class SdkTestBase {
         DialogRouter.current = null;
         PageNavigator.clearAll();
         FloatingMenuManager.reset();
-        UserStore.UserDbHelper.dbPath = Environment.getExternalStorageDirectory() + "/android/data/com.mitanor.sy/user_db/user.db";
+        UserStore.UserDbHelper.dbPath = RuntimeEnvironment.getApplication().getFilesDir() + "/user_db/user.db";
         game = Robolectric.buildActivity(GameActivity.class,
                 new Intent().putExtra(GameActivity.EXTRA_APP_ID, "9")).setup();
         assertTrue("SDK initialised", Host.waitFor(() -> SdkContext.initConfigOk && SdkContext.initActiveOk, 5000));

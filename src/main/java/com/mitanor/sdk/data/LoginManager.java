@@ -41,6 +41,7 @@ public class LoginManager {
         currentUser = null;
         cachedUsers = null;
         recentUsers = null;
+        subscriptions.unsubscribe();
         subscriptions = null;
         UserStore.removeListener(accountListener);
         UserStore.dispose2();
@@ -103,8 +104,8 @@ public class LoginManager {
         );
     }
 
-    public void fetchUserByName(String username, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.service.registerGuest(username)
+    public void fetchUserByName(String password, Action0 onComplete, Action1<Throwable> onError) {
+        subscriptions.add(ApiClient.service.registerGuest(password)
                         .map(new UserLookupMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new AccountLoginAction(this), onError, onComplete)
@@ -232,7 +233,9 @@ public class LoginManager {
 
         String[] ss = channelStr.split("@");
         channel = ss[0];
-        channelTag = ss[1];
+        if (ss.length > 1) {
+            channelTag = ss[1];
+        }
     }
 
     public String channel = "default";

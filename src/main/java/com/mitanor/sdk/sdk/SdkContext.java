@@ -225,6 +225,7 @@ public class SdkContext {
         payback = null;
         SdkContext.initConfigOk = false;
         SdkContext.initActiveOk = false;
+        if (bindSubscription != null) bindSubscription.unsubscribe();
         if (subscriptions != null) {
             subscriptions.unsubscribe();
             subscriptions = new CompositeSubscription();

@@ -48,19 +48,22 @@ public class SdkStatic {
 
 	/*** 建立每一页开始，必须与pageEnd成对使用 ** @param page */
 	public static void pageStart(String page) {
-		if(handler == null)
+		if(enabled)
 		{
-		    HandlerThread thread = new HandlerThread("UmsAgent");
-		    thread.start();
-		    handler = new Handler(thread.getLooper());
+			if(handler == null)
+			{
+			    HandlerThread thread = new HandlerThread("UmsAgent");
+			    thread.start();
+			    handler = new Handler(thread.getLooper());
+			}
+			PostObjEvent mpostobj = new PostObjEvent();
+			mpostobj.activity = page;
+			mpostobj.appId = SdkContext.gameId;
+			mpostobj.deviceId = LoginManager.getInstance().loadActiveId();
+			mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
+			mpostobj.label="page_start";
+			CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
 		}
-		PostObjEvent mpostobj = new PostObjEvent();
-		mpostobj.activity = page;
-		mpostobj.appId = SdkContext.gameId;
-		mpostobj.deviceId = LoginManager.getInstance().loadActiveId();
-		mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
-		mpostobj.label="page_start";
-		CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
 	}
 
 	/**
@@ -151,7 +154,7 @@ public class SdkStatic {
 		latest.appId = SdkContext.gameId;
 		latest.deviceId = LoginManager.getInstance().loadActiveId();
 		latest.locId = LoginManager.getInstance().getChannelTag();
-		latest.resolution = String.valueOf(dm.widthPixels) + "" + dm.heightPixels;
+		latest.resolution = String.valueOf(dm.widthPixels) + "x" + dm.heightPixels;
 		latest.phonetype = String.valueOf(tm.getPhoneType());
 		latest.network = CommonUtil.getNetworkType(SdkContext.activity);
 		latest.time = String.valueOf(System.currentTimeMillis()/1000);

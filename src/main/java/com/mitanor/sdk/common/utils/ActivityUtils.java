@@ -31,7 +31,9 @@ public class ActivityUtils {
         ApplicationInfo ai;
         try {
             ai = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            msg = ai.metaData.getString(metaDataName);
+            if (ai.metaData != null) {
+                msg = ai.metaData.getString(metaDataName);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -74,9 +74,13 @@ public class Device {
             e.printStackTrace();
         }
         if (tm != null) {
-            IMEI = tm.getDeviceId();
-            IMSI = tm.getSubscriberId();
-            phone = tm.getLine1Number();
+            try {
+                IMEI = tm.getDeviceId();
+                IMSI = tm.getSubscriberId();
+                phone = tm.getLine1Number();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             if (!TextUtils.isEmpty(phone)) {
                 // Strips a leading "+86"; any other prefix is kept.
                 if (phone.startsWith("+86")) {
@@ -210,7 +214,11 @@ public class Device {
         if (tm == null) {
             return null;
         }
-        imei = tm.getDeviceId();
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         return imei;
     }
 

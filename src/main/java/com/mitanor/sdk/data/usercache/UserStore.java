@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.mitanor.sdk.common.utils.Db;
 import com.mitanor.sdk.common.utils.ZFile;
@@ -27,7 +26,7 @@ public final class UserStore extends Db {
     private static Db database;
 
     public static void init2(Context context) {
-        baseDir = Environment.getExternalStorageDirectory() + "/android/data/com.mitanor.sy/user_db";
+        baseDir = context.getFilesDir() + "/user_db";
         ZFile.ensureDir(baseDir);
         File dbFile = new File(UserDbHelper.dbPath);
         if (!dbFile.exists()) {
@@ -210,6 +209,7 @@ public final class UserStore extends Db {
             if (cursor != null) {
                 cursor.moveToFirst();
                 token = cursor.getString(cursor.getColumnIndex("token"));
+                cursor.close();
             }
             return token;
         }
@@ -335,6 +335,7 @@ public final class UserStore extends Db {
             if (cursor != null) {
                 cursor.moveToFirst();
                 token = cursor.getString(cursor.getColumnIndex("token"));
+                cursor.close();
             }
             return token;
         }
