@@ -96,6 +96,7 @@ public class SDK {
     }
 
     public static void onDestroy() {
+        SplashScreen.hideSplash();
         FloatingMenuManager.release();
         SdkStatic.onDestroy();
         SdkContext.onDestroy();

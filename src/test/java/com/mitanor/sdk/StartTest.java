@@ -5,21 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.mitanor.example.GameActivity;
 import com.mitanor.example.Host;
+import com.mitanor.sdk.common.utils.Device;
 import com.mitanor.sdk.data.Cache;
+import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkActivationProbe;
 import com.mitanor.sdk.sdk.SdkPrefs;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class StartTest extends SdkTestBase {
     @Test
@@ -77,6 +90,46 @@ public class StartTest extends SdkTestBase {
         assertFalse(SdkContext.initActiveOk);
         assertEquals("[1:init success]", received().toString());
         server = com.mitanor.sdkserver.SdkServer.start();
+    }
+
+    @Test
+    public void aChannelWithoutATagStillStarts() throws Exception {
+        File apk = new File(game.get().getFilesDir(), "market.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("abc".getBytes());
+            out.write(new byte[]{3, 0});
+            out.write("!ZXK!".getBytes());
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
+        restartGame();
+        assertTrue(SdkContext.initActiveOk);
+        assertEquals("abc", LoginManager.getInstance().getChannel());
+    }
+
+    @Test
+    public void initWithoutThePhonePermissionStillReadsTheScreen() {
+        shadowOf(game.get().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Device.density = 0;
+        restartGame();
+        assertEquals(game.get().getResources().getDisplayMetrics().density, Device.density, 0);
+        assertNull(Device.getLocalImei());
+    }
+
+    /** The splash of a game that ended within its two seconds is gone, and the next start shows its own. */
+    @Test
+    public void splashOfAQuicklyEndedGameLeavesTheNextStartItsOwn() {
+        relaunchGame();
+        relaunchGame();
+        assertSame(game.get(), splash().getContext());
+        Host.pass(2100);
+        assertNull(splash());
+    }
+
+    private View splash() {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.get().getWindowManager())).getViews()) {
+            if (v.getClass() == ImageView.class) return v;
+        }
+        return null;
     }
 
     private void restartGame() {

@@ -28,6 +28,12 @@ public class PayHelper {
         callback = c;
     }
 
+    public static void removeCallback(Callback c) {
+        if (callback == c) {
+            callback = null;
+        }
+    }
+
     public static void openUrl(Activity activity, String url) {
         activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), REQUEST_PAY);
         SdkContext.hasGoAliWeb = true;

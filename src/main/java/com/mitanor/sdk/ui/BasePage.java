@@ -204,9 +204,11 @@ public abstract class BasePage {
    */
   public void close() {
     // Does nothing while the dialog is dismiss-locked. Afterwards context and dialog are null, so
-    // the page must not be used again. clearAll also destroys the current page.
+    // the page must not be used again. clearAll also destroys the current page, but without its
+    // dialog that records no page end, so it is recorded here.
     if (!dialog.dismissLocked) {
       dialog.dismiss();
+      SdkStatic.pageEnd(getClass().getSimpleName());
       context = null;
       dialog = null;
       arguments = null;

@@ -113,9 +113,10 @@ public abstract class SdkBaseDialog extends Dialog implements DialogInterface.On
      */
     public void replaceWith(SdkBaseDialog other) {
         //标记正在取代
-        replacing = true;
+        replacing = !dismissLocked;
         // replacing is set before this dismiss, so the resulting onDismiss keeps the page stack
-        // and leaves the floating menu hidden.
+        // and leaves the floating menu hidden. A locked dialog is not dismissed, so it is not
+        // marked, and its later dismiss clears the stack.
         dismiss();
         other.show();
     }

@@ -50,10 +50,21 @@ public class SplashScreen {
     // Reapplies the stored layout parameters on each call.
     windowManager.updateViewLayout(splashView, layoutParams);
 
-    // Each call starts a new 2000 ms timer on the main thread. Whichever completes first removes
-    // the view.
+    // Each call starts a new 2000 ms timer on the main thread, in place of the earlier one, and
+    // that timer removes the view.
+    if (timerSubscription != null) timerSubscription.unsubscribe();
     timerSubscription = Observable.timer(2000, MILLISECONDS, mainThread())
         .subscribe(new SplashDismissSubscriber());
+  }
+
+  /**
+   * Called when the activity is destroyed: stops the timer and removes the view while the
+   * activity's window is still there, so nothing keeps the dead activity.
+   */
+  public static void hideSplash() {
+    if (timerSubscription != null) timerSubscription.unsubscribe();
+    new SplashDismissSubscriber().onCompleted();
+    windowManager = null;
   }
 
 }

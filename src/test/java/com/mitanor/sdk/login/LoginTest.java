@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ import com.mitanor.sdk.ui.PageNavigator;
 import com.mitanor.sdk.ui.SdkBaseDialog;
 import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 import com.mitanor.sdk.ui.login.QuickLoginDialog;
+import com.mitanor.sdk.ui.ucenter.HdWebView;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,6 +93,19 @@ public class LoginTest extends SdkTestBase {
         assertHostGot(id);
         assertTrue(FloatingMenuManager.active);
         assertNull(Host.dialog());
+        // the accounts stay in the app's own files, and no page statistics are kept while they are off
+        assertTrue(new File(game.get().getFilesDir(), "user_db/user.db").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "android/data/com.mitanor.sy/user_db").exists());
+        assertFalse(new File(game.get().getFilesDir(), "pageInfo").exists());
+    }
+
+    @Test
+    public void webPageAsksForLoginWhenNoUserIsLoggedIn() throws Exception {
+        Host.click("btn_login");
+        HdWebView page = (HdWebView) PageNavigator.createPage(Host.dialog(), 2003, null);
+        assertFalse(page.invokeGetUserInfoFunction(new JSONObject()).has("userId"));
+        Host.settle();
+        assertEquals(2009, PageNavigator.getCurrentPageId());
     }
 
     @Test

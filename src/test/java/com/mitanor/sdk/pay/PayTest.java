@@ -153,6 +153,19 @@ public class PayTest extends SdkTestBase {
         assertEquals("", text("hd_txt_balance"));
     }
 
+    @Test
+    public void aPayResultAfterThePageClosedReachesNoPage() throws Exception {
+        openPay(false, 6);
+        order();
+        IntentForResult started = shadowOf(game.get()).getNextStartedActivityForResult();
+        Host.dialog().onBackPressed();
+        Host.settle();
+        int before = received().size();
+        shadowOf(game.get()).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        Host.settle();
+        assertEquals(before, received().size());
+    }
+
     private void openCoupons(int loads) {
         Host.click("hd_btn_pay_vip");
         assertTrue(Host.waitFor(() -> PageNavigator.getCurrentPageId() == 3001 && server.count("mitanor/user_coupons") == loads, 5000));

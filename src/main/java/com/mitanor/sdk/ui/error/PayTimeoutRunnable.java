@@ -11,6 +11,10 @@ class PayTimeoutRunnable implements Runnable {
 	public void run() {
 		this.timeoutTask.payment.showToast("");
 		this.timeoutTask.payment.hideLoading();
+		if (this.timeoutTask.payment.timeoutTimer != null) {
+			this.timeoutTask.payment.timeoutTimer.cancel();
+			this.timeoutTask.payment.timeoutTimer = null;
+		}
 		if (this.timeoutTask.payment.webView != null) {
 			this.timeoutTask.payment.webView.stopLoading();
 			this.timeoutTask.payment.webView = null;

@@ -43,7 +43,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     private int unsetTextColorId;
     private int vipButtonId;
     private boolean openInBrowser = false;
-    private Timer timeoutTimer;
+    Timer timeoutTimer;
     PayInfo payInfo;
     private PayHelper.Callback payResultListener = new PayResultListener(this);
     String orderNo;
@@ -140,6 +140,11 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     public void onDestory() {
         super.onDestory();
         Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, null);
+        PayHelper.removeCallback(payResultListener);
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
     }
 
 
@@ -191,6 +196,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             webView.setWebViewClient(new PayWebViewClient(this));
             webView.loadUrl(url);
 
+            if (timeoutTimer != null) timeoutTimer.cancel();
             timeoutTimer = new Timer();
             timeoutTimer.schedule(new PayTimeoutTask(this), 20000L);
         }

@@ -86,7 +86,7 @@ public class QuickLoginDialog extends SdkBaseDialog implements DialogInterface.O
 
     @Override
     public void onCancel(DialogInterface dialog) {
-
+        timerSubscription.unsubscribe();
     }
 
 

@@ -1,10 +1,14 @@
 package com.mitanor.sdk.ui.style;
 
+import android.widget.Toast;
+
+import com.mitanor.sdk.sdk.SdkContext;
+
 import rx.functions.Action1;
 
 /**
  * Given as the error callback, it keeps RxJava from raising OnErrorNotImplementedException when
- * the request fails.
+ * the request fails, and shows the failure's message.
  */
 class ExchangeErrorAction implements Action1<Throwable> {
 	final ExchangeClickListener exchangeListener;
@@ -18,6 +22,6 @@ class ExchangeErrorAction implements Action1<Throwable> {
 	}
 
 	public void handleError(Throwable throwable) {
-
+		Toast.makeText(SdkContext.activity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }
