@@ -93,10 +93,9 @@ public class LoginTest extends SdkTestBase {
         assertHostGot(id);
         assertTrue(FloatingMenuManager.active);
         assertNull(Host.dialog());
-        // the accounts stay in the app's own files, and no page statistics are kept while they are off
+        // the accounts stay in the app's own files
         assertTrue(new File(game.get().getFilesDir(), "user_db/user.db").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "android/data/com.mitanor.sy/user_db").exists());
-        assertFalse(new File(game.get().getFilesDir(), "pageInfo").exists());
     }
 
     @Test

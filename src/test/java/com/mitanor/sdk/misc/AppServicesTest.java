@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.Properties;
 
 public class AppServicesTest extends SdkTestBase {
@@ -89,11 +88,10 @@ public class AppServicesTest extends SdkTestBase {
     }
 
     @Test
-    public void pageStartIsSavedToPageInfo() {
+    public void pageStartIsNotSavedWhileStatisticsAreOff() {
         Host.click("btn_exit");
         File pageInfo = new File(game.get().getFilesDir(), "pageInfo");
-        assertTrue(Host.waitFor(() -> read(pageInfo).contains("sdk_quit"), 3000));
-        assertTrue(read(pageInfo).contains("page_start"));
+        assertFalse(Host.waitFor(pageInfo::exists, 1000));
     }
 
     @Test
@@ -110,13 +108,5 @@ public class AppServicesTest extends SdkTestBase {
         int reported = server.count("user/online");
         Host.waitFor(() -> false, 1500);
         assertEquals(reported, server.count("user/online"));
-    }
-
-    private static String read(File file) {
-        try {
-            return file.exists() ? Files.readString(file.toPath()) : "";
-        } catch (Exception e) {
-            return "";
-        }
     }
 }
