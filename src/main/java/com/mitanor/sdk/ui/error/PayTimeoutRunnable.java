@@ -11,10 +11,7 @@ class PayTimeoutRunnable implements Runnable {
 	public void run() {
 		this.timeoutTask.payment.showToast("");
 		this.timeoutTask.payment.hideLoading();
-		if (this.timeoutTask.payment.timeoutTimer != null) {
-			this.timeoutTask.payment.timeoutTimer.cancel();
-			this.timeoutTask.payment.timeoutTimer = null;
-		}
+		this.timeoutTask.payment.cancelTimeout();
 		if (this.timeoutTask.payment.webView != null) {
 			this.timeoutTask.payment.webView.stopLoading();
 			this.timeoutTask.payment.webView = null;

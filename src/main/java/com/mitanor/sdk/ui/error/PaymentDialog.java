@@ -43,7 +43,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     private int unsetTextColorId;
     private int vipButtonId;
     private boolean openInBrowser = false;
-    Timer timeoutTimer;
+    private Timer timeoutTimer;
     PayInfo payInfo;
     private PayHelper.Callback payResultListener = new PayResultListener(this);
     String orderNo;
@@ -141,10 +141,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
         super.onDestory();
         Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, null);
         PayHelper.removeCallback(payResultListener);
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-            timeoutTimer = null;
-        }
+        cancelTimeout();
     }
 
 
@@ -196,9 +193,20 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             webView.setWebViewClient(new PayWebViewClient(this));
             webView.loadUrl(url);
 
-            if (timeoutTimer != null) timeoutTimer.cancel();
+            cancelTimeout();
             timeoutTimer = new Timer();
             timeoutTimer.schedule(new PayTimeoutTask(this), 20000L);
+        }
+    }
+
+
+    /**
+     * Ends the web pay timeout and its timer thread.
+     */
+    final void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
         }
     }
 
@@ -206,10 +214,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     @Override
     public void onPayback() {
 
-        if (timeoutTimer != null) {
-            timeoutTimer.cancel();
-            timeoutTimer = null;
-        }
+        cancelTimeout();
         hideLoading();
 
         if (!TextUtils.isEmpty(orderNo) && (SdkContext.hasGoAliWeb || SdkContext.hasGoWX)) {
