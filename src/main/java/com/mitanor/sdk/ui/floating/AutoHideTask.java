@@ -9,7 +9,7 @@ class AutoHideTask implements Runnable {
   
   @Override
   public void run() {
-    owner.menuExpanded = false;
+    owner.hidePending = false;
     owner.setDocked(true);
   }
 }

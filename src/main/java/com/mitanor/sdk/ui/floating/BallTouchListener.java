@@ -7,7 +7,7 @@ import android.view.View;
 class BallTouchListener implements View.OnTouchListener {
   private float downX;
   private float downY;
-  private boolean dragging;
+  private boolean tap;
   
   final FloatingMenu owner;
   
@@ -23,7 +23,7 @@ class BallTouchListener implements View.OnTouchListener {
       // 菜单区域
       if (event.getAction() == 4 && FloatingMenuManager.expanded) {
         owner.setExpanded(false);
-        dragging = false;
+        tap = false;
       }
       return true;
     }
@@ -34,7 +34,7 @@ class BallTouchListener implements View.OnTouchListener {
         downX = event.getX() + owner.ball.getLeft();
         downY = event.getY();
         // 开始拖拽
-        dragging = true;
+        tap = true;
         owner.setDocked(false);
         break;
       case MotionEvent.ACTION_MOVE:
@@ -42,9 +42,9 @@ class BallTouchListener implements View.OnTouchListener {
           owner.ballParams.x = (int) (event.getRawX() - downX);
           owner.ballParams.y = (int) (event.getRawY() - downY);
           owner.windowManager.updateViewLayout(owner.ball, owner.ballParams);
-          // dragging here means "treat as a tap". It stays true only within 200 ms of touch-down,
+          // tap stays true only within 200 ms of touch-down,
           // so a quick touch toggles the menu on release.
-          dragging = (event.getEventTime() - event.getDownTime() < 200);
+          tap = (event.getEventTime() - event.getDownTime() < 200);
           owner.scheduleAutoHide(false);
         }
         break;
@@ -58,9 +58,9 @@ class BallTouchListener implements View.OnTouchListener {
           owner.layoutMenu();
           owner.scheduleAutoHide(true);
         }
-        if (dragging) {
+        if (tap) {
           owner.setExpanded(!FloatingMenuManager.expanded);
-          dragging = false;
+          tap = false;
         }
         break;
       default:

@@ -55,7 +55,7 @@ public class FloatingMenu implements View.OnClickListener {
     private int menuHeight = 0;
     private int menuWidth = 0;
     Rect visibleFrame = new Rect();
-    boolean ballShown = false;
+    boolean docked = false;
 
     @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
     public FloatingMenu(Activity activity) {
@@ -336,7 +336,7 @@ public class FloatingMenu implements View.OnClickListener {
         windowManager.updateViewLayout(menuView, menuParams);
     }
 
-    boolean menuExpanded = false;
+    boolean hidePending = false;
 
     /**
      * Expanding cancels the pending dock, and collapsing schedules it.
@@ -361,8 +361,8 @@ public class FloatingMenu implements View.OnClickListener {
      * sits 20dp off the left edge. Undocking moves nothing.
      */
     final void setDocked(boolean value) {
-        if (ballShown != value) {
-            ballShown = value;
+        if (docked != value) {
+            docked = value;
 
             ball.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
@@ -377,15 +377,15 @@ public class FloatingMenu implements View.OnClickListener {
     }
 
     /**
-     * menuExpanded here means a dock task is pending, so only then is it removed. true makes the
+     * hidePending means a dock task is pending, so only then is it removed. true makes the
      * ball opaque and docks it after 1000 ms.
      */
     final void scheduleAutoHide(boolean value) {
-        if (menuExpanded) {
+        if (hidePending) {
             handler.removeCallbacks(hideTask);
         }
 
-        menuExpanded = value;
+        hidePending = value;
 
         if (value) {
             ball.setAlpha(255);
