@@ -68,7 +68,6 @@ public class MWebView extends WebView {
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setAppCacheEnabled(false);
 
-		// 0 is SCROLLBARS_INSIDE_OVERLAY.
-		this.setScrollBarStyle(0);
+		this.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
 	}
 }

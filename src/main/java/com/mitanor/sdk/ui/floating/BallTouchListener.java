@@ -18,10 +18,10 @@ class BallTouchListener implements View.OnTouchListener {
   @SuppressLint("ClickableViewAccessibility")
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    // On menuView, action 4 (ACTION_OUTSIDE) collapses an open menu.
+    // On menuView, ACTION_OUTSIDE collapses an open menu.
     if (view != owner.ball) {
       // 菜单区域
-      if (event.getAction() == 4 && FloatingMenuManager.expanded) {
+      if (event.getAction() == MotionEvent.ACTION_OUTSIDE && FloatingMenuManager.expanded) {
         owner.setExpanded(false);
         tap = false;
       }

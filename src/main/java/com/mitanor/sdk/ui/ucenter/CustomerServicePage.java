@@ -84,7 +84,7 @@ public class CustomerServicePage extends BasePage {
     void dialTel(View paramView) {
         try {
             Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("" + this.config.system.kfTel));
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.dialog.activity.startActivity(localIntent);
             return;
         } catch (ActivityNotFoundException localActivityNotFoundException) {

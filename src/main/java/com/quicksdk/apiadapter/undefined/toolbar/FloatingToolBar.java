@@ -71,7 +71,7 @@ public final class FloatingToolBar {
 			thisPointer.layoutParams.format = PixelFormat.RGBA_8888;
 			// This assigns the whole flags field at once, replacing any default flags rather than
 			// adding to them.
-			thisPointer.layoutParams.flags = 8;
+			thisPointer.layoutParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
 			thisPointer.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 			thisPointer.layoutParams.x = 0;
 			thisPointer.layoutParams.y = 0;
@@ -82,7 +82,7 @@ public final class FloatingToolBar {
 					.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
-			thisPointer.toolBarLayout.setOrientation(0);// 横向
+			thisPointer.toolBarLayout.setOrientation(LinearLayout.HORIZONTAL);// 横向
 			Button button = new ToolBarButton(thisPointer.activity);
 			thisPointer.toolBarLayout.addView(button);
 
@@ -136,7 +136,7 @@ public final class FloatingToolBar {
 			layoutParams.type = LayoutParams.TYPE_PHONE;
 		}
 		layoutParams.format = PixelFormat.RGBA_8888;
-		layoutParams.flags = 8;
+		layoutParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		layoutParams.x = 0;
 		layoutParams.y = 0;
@@ -147,7 +147,7 @@ public final class FloatingToolBar {
 				.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-		toolBarLayout.setOrientation(0);// 横向
+		toolBarLayout.setOrientation(LinearLayout.HORIZONTAL);// 横向
 		Button button = new ToolBarButton(activity);
 		toolBarLayout.addView(button);
 
