@@ -50,7 +50,7 @@ public class FloatingMenu implements View.OnClickListener {
     private int openIconId;
     private ViewGroup menuView;
 
-    WindowManager.LayoutParams ballParams = new WindowManager.LayoutParams();; // 悬浮球参数
+    WindowManager.LayoutParams ballParams = new WindowManager.LayoutParams(); // 悬浮球参数
     private WindowManager.LayoutParams menuParams = new WindowManager.LayoutParams(); // 菜单栏参数
     private int menuHeight = 0;
     private int menuWidth = 0;
@@ -80,7 +80,7 @@ public class FloatingMenu implements View.OnClickListener {
         ball.setLayoutParams(new ViewGroup.LayoutParams(Device.dpToPx(activity, 40), Device.dpToPx(activity, 40)));
         ball.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // 加载logo
-        logoLoaded = loadLogo((Config) Cache.getInstance().get(Cache.Key.CONFIG));
+        logoLoaded = loadLogo(Cache.getInstance().get(Cache.Key.CONFIG));
 
         if (!logoLoaded) {
             ball.setImageResource(openIconId);
@@ -148,7 +148,7 @@ public class FloatingMenu implements View.OnClickListener {
     protected void updateBadges() {
         setChildrenVisibility(View.GONE, rebatePointId, giftPointId, accountPointId, activePointId);
         setChildrenVisibility(View.GONE, accountId, activityId, rebateId, giftId, moreId);
-        Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
+        Config config = Cache.getInstance().get(Cache.Key.CONFIG);
         if (config != null && config.system != null && config.system.menu != null) {
             Config.Menu menu = config.system.menu;
             if (menu.active) {
@@ -200,7 +200,7 @@ public class FloatingMenu implements View.OnClickListener {
      */
     public void hide() {
         if (!logoLoaded) {
-            logoLoaded = loadLogo((Config) Cache.getInstance().get(Cache.Key.CONFIG));
+            logoLoaded = loadLogo(Cache.getInstance().get(Cache.Key.CONFIG));
         }
         SdkStatic.pageEnd("ball_index");
         setDocked(true);
@@ -213,7 +213,7 @@ public class FloatingMenu implements View.OnClickListener {
      */
     public void show() {
         if (!logoLoaded) {
-            logoLoaded = loadLogo((Config) Cache.getInstance().get(Cache.Key.CONFIG));
+            logoLoaded = loadLogo(Cache.getInstance().get(Cache.Key.CONFIG));
         }
         SdkStatic.pageStart("ball_index");
         setDocked(true);

@@ -17,7 +17,7 @@ class ForumOpenListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     SdkStatic.onEvent("bbs_open", "打开论坛");
-    Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
+    Config config = Cache.getInstance().get(Cache.Key.CONFIG);
     // Without cached config, a toast is shown and the dialog stays open. Otherwise the dialog
     // always closes.
     if (config == null) {

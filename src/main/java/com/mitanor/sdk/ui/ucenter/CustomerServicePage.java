@@ -25,7 +25,7 @@ public class CustomerServicePage extends BasePage {
     @Override
     protected void initView() {
         setTitle("");
-        this.config = ((Config) Cache.getInstance().get(Cache.Key.CONFIG));
+        this.config = Cache.getInstance().get(Cache.Key.CONFIG);
         if (this.config == null) {
             goBack();
             return;

@@ -19,7 +19,7 @@ class LinkAdapter extends BaseListAdapter<RebateIndex.Link> {
     @Override
     protected void bindView(BaseListAdapter.ViewHolder paramViewHolder, int paramInt) {
         TextView localTextView = (TextView) paramViewHolder.findView(MResource.getId(this.page.context, "hd_btn_item"));
-        localTextView.setText(((RebateIndex.Link) getItemOrNull(paramInt)).name);
+        localTextView.setText(getItemOrNull(paramInt).name);
         localTextView.setTag(getItemOrNull(paramInt));
         localTextView.setOnClickListener(new LinkClickListener(this));
     }
