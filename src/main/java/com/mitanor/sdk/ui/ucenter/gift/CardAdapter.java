@@ -15,8 +15,8 @@ import java.util.List;
 class CardAdapter extends BaseListAdapter<Card> {
      final CardListPage page;
 
-        CardAdapter(CardListPage cardListPage, List list, int i) {
-            super(list, i);
+        CardAdapter(CardListPage cardListPage, List list, int layout) {
+            super(list, layout);
 
             this.page=cardListPage;
         }

@@ -17,15 +17,15 @@ class CardListMapper implements Func1<Response<List<Card>>, List<Card>> {
         }
 
         @Override
-        public List<Card> call(Response<List<Card>> stringCardResponse) {
-            return extractCards(stringCardResponse);
+        public List<Card> call(Response<List<Card>> response) {
+            return extractCards(response);
         }
 
         /**
          * Called from the map step, so a failure in unwrap reaches CardsErrorHandler rather than
          * CardsLoadedHandler.
          */
-        public List<Card> extractCards(Response<List<Card>> stringCardResponse) {
-            return ApiClient.unwrap(stringCardResponse);
+        public List<Card> extractCards(Response<List<Card>> response) {
+            return ApiClient.unwrap(response);
         }
 }

@@ -13,7 +13,7 @@ import com.mitanor.sdk.ui.SdkBaseDialog;
 public class RebateDialog extends BasePage {
     private int rebateButton;
     private int listView;
-    private int worningText;
+    private int warningText;
     private int newPayText;
 
     public RebateDialog(SdkBaseDialog dialog) {
@@ -26,7 +26,7 @@ public class RebateDialog extends BasePage {
     protected void initView() {
         listView = MResource.getId(context, "hd_list");
         rebateButton = MResource.getId(context, "hd_btn_rebate");
-        worningText = MResource.getId(context, "hd_txt_warn");
+        warningText = MResource.getId(context, "hd_txt_warn");
         newPayText = MResource.getId(context, "txt_newpay");
         setTitle("");
         setTitleBackText("", new RebateBackListener(this));
@@ -41,8 +41,8 @@ public class RebateDialog extends BasePage {
     }
 
     protected void showRebate(RebateIndex rebate) {
-        TextView worning = (TextView) findView(worningText);
-        worning.setText(rebate.title);
+        TextView warning = (TextView) findView(warningText);
+        warning.setText(rebate.title);
         findView(rebateButton).setOnClickListener(new RebateApplyListener(this, rebate));
         if (rebate.list == null || rebate.list.size() == 0) {
             setText2(newPayText, "近10天充值额      暂无充值");

@@ -8,9 +8,9 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
      final SecurityVerifyPage page;
 
-        BackClickListener(SecurityVerifyPage modifyPage) {
+        BackClickListener(SecurityVerifyPage page) {
 
-            this.page=modifyPage;
+            this.page=page;
         }
 
         @Override

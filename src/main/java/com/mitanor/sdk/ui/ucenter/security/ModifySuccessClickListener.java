@@ -7,9 +7,9 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class ModifySuccessClickListener implements View.OnClickListener {
      final SecurityVerifyPage page;
 
-        ModifySuccessClickListener(SecurityVerifyPage setPage) {
+        ModifySuccessClickListener(SecurityVerifyPage page) {
 
-            this.page=setPage;
+            this.page=page;
         }
 
         @Override
