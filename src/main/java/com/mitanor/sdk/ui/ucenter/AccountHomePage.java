@@ -27,8 +27,8 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
     private int encryptedPointImageId;
     private int passwordPointImageId;
 
-    public AccountHomePage(SdkBaseDialog paramHdSdkBaseDialog) {
-        super(paramHdSdkBaseDialog);
+    public AccountHomePage(SdkBaseDialog dialog) {
+        super(dialog);
         setContentView(MResource.getLayoutId(this.context, "hd_layout_home"));
     }
 

@@ -8,8 +8,8 @@ import com.mitanor.sdk.ui.BasePage;
 import com.mitanor.sdk.ui.SdkBaseDialog;
 
 public class AccountNamePage extends BasePage {
-    public AccountNamePage(SdkBaseDialog paramHdSdkBaseDialog) {
-        super(paramHdSdkBaseDialog);
+    public AccountNamePage(SdkBaseDialog dialog) {
+        super(dialog);
         setContentView(MResource.getLayoutId(this.context, "hd_layout_set_account"));
     }
 

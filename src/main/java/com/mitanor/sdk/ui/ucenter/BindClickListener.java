@@ -7,10 +7,10 @@ import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkStatic;
 
 class BindClickListener implements View.OnClickListener {
-    final AccountHomePage view;
+    final AccountHomePage page;
 
-    BindClickListener(AccountHomePage paramHdAccountHomePage) {
-        this.view = paramHdAccountHomePage;
+    BindClickListener(AccountHomePage page) {
+        this.page = page;
     }
 
     @Override
@@ -18,7 +18,7 @@ class BindClickListener implements View.OnClickListener {
         boolean bool = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor ? true : false;
         if (!bool) {
             SdkStatic.onEvent("uc_safe_real", "");
-            SdkContext.setOnMitanorBindLinstener(this.view.statusListener);
+            SdkContext.setOnMitanorBindLinstener(this.page.statusListener);
             SdkContext.callBindMitanor();
         }
     }

@@ -7,10 +7,10 @@ import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.ui.error.BindListener;
 
 class BindStatusListener implements BindListener {
-    final AccountHomePage view;
+    final AccountHomePage page;
 
-    BindStatusListener(AccountHomePage paramHdAccountHomePage) {
-        this.view = paramHdAccountHomePage;
+    BindStatusListener(AccountHomePage page) {
+        this.page = page;
     }
 
     @Override
@@ -20,11 +20,11 @@ class BindStatusListener implements BindListener {
     @Override
     public void onBindSucceeded() {
         boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor ? true : false;
-        MResource.getDrawableId(this.view.context, "hd_icon_correct");
-        MResource.getDrawableId(this.view.context, "hd_icon_wran");
+        MResource.getDrawableId(this.page.context, "hd_icon_correct");
+        MResource.getDrawableId(this.page.context, "hd_icon_wran");
         if (isBind) {
-            ((TextView) this.view.findView(MResource.getId(this.view.context, "hd_txt_encrypted_bind_mitanor_warn"))).setText("");
-            ((TextView) this.view.findView(MResource.getId(this.view.context, "hd_txt_encrypted_bind_mitanor_warn"))).
+            ((TextView) this.page.findView(MResource.getId(this.page.context, "hd_txt_encrypted_bind_mitanor_warn"))).setText("");
+            ((TextView) this.page.findView(MResource.getId(this.page.context, "hd_txt_encrypted_bind_mitanor_warn"))).
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }

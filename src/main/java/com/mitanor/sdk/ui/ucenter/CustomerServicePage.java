@@ -17,8 +17,8 @@ import com.mitanor.sdk.ui.SdkBaseDialog;
 public class CustomerServicePage extends BasePage {
     Config config;
 
-    public CustomerServicePage(SdkBaseDialog paramHdSdkBaseDialog) {
-        super(paramHdSdkBaseDialog);
+    public CustomerServicePage(SdkBaseDialog dialog) {
+        super(dialog);
         setContentView(MResource.getLayoutId(this.context, "hd_layout_kf"));
     }
 

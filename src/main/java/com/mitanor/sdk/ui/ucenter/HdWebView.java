@@ -26,8 +26,8 @@ public class HdWebView extends BasePage {
 
     private ClipboardManager clipboardManager;
 
-    public HdWebView(SdkBaseDialog paramHdSdkBaseDialog) {
-        super(paramHdSdkBaseDialog);
+    public HdWebView(SdkBaseDialog dialog) {
+        super(dialog);
         setContentView(MResource.getLayoutId(this.context, "hd_layout_web"));
     }
 

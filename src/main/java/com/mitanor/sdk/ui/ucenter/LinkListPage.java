@@ -16,8 +16,8 @@ import java.util.List;
 public class LinkListPage extends BasePage {
     private int listViewId;
 
-    public LinkListPage(SdkBaseDialog paramHdSdkBaseDialog) {
-        super(paramHdSdkBaseDialog);
+    public LinkListPage(SdkBaseDialog dialog) {
+        super(dialog);
         setContentView(MResource.getLayoutId(this.context, "hd_layout_listview"));
     }
 

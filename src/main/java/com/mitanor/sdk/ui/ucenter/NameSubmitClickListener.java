@@ -7,8 +7,8 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class NameSubmitClickListener implements View.OnClickListener {
     final AccountNamePage page;
 
-    NameSubmitClickListener(AccountNamePage paramHdAccountNamePage) {
-        this.page = paramHdAccountNamePage;
+    NameSubmitClickListener(AccountNamePage page) {
+        this.page = page;
     }
 
     @Override

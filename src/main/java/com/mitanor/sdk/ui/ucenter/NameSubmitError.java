@@ -5,8 +5,8 @@ import rx.functions.Action1;
 class NameSubmitError implements Action1<Throwable> {
     final AccountNamePage page;
 
-    NameSubmitError(AccountNamePage paramHdAccountNamePage) {
-        this.page = paramHdAccountNamePage;
+    NameSubmitError(AccountNamePage page) {
+        this.page = page;
     }
 
     @Override

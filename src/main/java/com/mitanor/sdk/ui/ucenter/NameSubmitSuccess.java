@@ -5,8 +5,8 @@ import rx.functions.Action0;
 class NameSubmitSuccess implements Action0 {
     final AccountNamePage page;
 
-    NameSubmitSuccess(AccountNamePage paramHdAccountNamePage) {
-        this.page = paramHdAccountNamePage;
+    NameSubmitSuccess(AccountNamePage page) {
+        this.page = page;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class OnlineServiceClickListener implements View.OnClickListener {
     final CustomerServicePage page;
 
-    OnlineServiceClickListener(CustomerServicePage paramHdCustomerServicePage) {
-        this.page = paramHdCustomerServicePage;
+    OnlineServiceClickListener(CustomerServicePage page) {
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class PhoneClickListener implements View.OnClickListener {
     final CustomerServicePage page;
 
-    PhoneClickListener(CustomerServicePage paramHdCustomerServicePage) {
-        this.page = paramHdCustomerServicePage;
+    PhoneClickListener(CustomerServicePage page) {
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class QqClickListener implements View.OnClickListener {
     final CustomerServicePage page;
 
-    QqClickListener(CustomerServicePage paramHdCustomerServicePage) {
-        this.page = paramHdCustomerServicePage;
+    QqClickListener(CustomerServicePage page) {
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.mitanor.sdk.sdk.SdkStatic;
 class QqGroupClickListener implements View.OnClickListener {
     final CustomerServicePage page;
 
-    QqGroupClickListener(CustomerServicePage paramHdCustomerServicePage) {
-        this.page = paramHdCustomerServicePage;
+    QqGroupClickListener(CustomerServicePage page) {
+        this.page = page;
     }
 
     @Override
