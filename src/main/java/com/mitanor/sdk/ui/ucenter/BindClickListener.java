@@ -15,8 +15,8 @@ class BindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        boolean bool = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor ? true : false;
-        if (!bool) {
+        boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor;
+        if (!isBind) {
             SdkStatic.onEvent("uc_safe_real", "");
             SdkContext.setOnMitanorBindLinstener(this.page.statusListener);
             SdkContext.callBindMitanor();

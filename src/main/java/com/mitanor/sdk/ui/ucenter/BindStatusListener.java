@@ -19,7 +19,7 @@ class BindStatusListener implements BindListener {
 
     @Override
     public void onBindSucceeded() {
-        boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor ? true : false;
+        boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor;
         MResource.getDrawableId(this.page.context, "hd_icon_correct");
         MResource.getDrawableId(this.page.context, "hd_icon_wran");
         if (isBind) {

@@ -24,7 +24,7 @@ class LinkClickListener implements View.OnClickListener {
             localBundle.putSerializable("ADVERT", localLink.url);
             this.adapter.page.navigate(2003, localBundle);
         }
-        while (!TextUtils.equals(localLink.target, "browser")) {
+        if (!TextUtils.equals(localLink.target, "browser")) {
             return;
         }
         SdkContext.activity.startActivity(Intents.openLink(localLink.url));
