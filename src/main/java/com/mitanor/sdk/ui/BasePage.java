@@ -40,7 +40,7 @@ public abstract class BasePage {
   private int titleId;
   private int backButtonId;
   private int closeButtonId;
-  public boolean isDestory;  //页面是否已经被销毁
+  public boolean isDestroyed;  //页面是否已经被销毁
 
   /**
    * Resolves the shared header ids by name once, so every page looks up the same title, back and
@@ -372,8 +372,8 @@ public abstract class BasePage {
   /**
    * 销毁一个界面的时候会调用
    */
-  public void onDestory() {
-    // Pairs with the pageStart in onStart. isDestory stops showPage from pausing this page again
+  public void onDestroy() {
+    // Pairs with the pageStart in onStart. isDestroyed stops showPage from pausing this page again
     // later.
     if (dialog != null) {
       dialog.setOnShowListener(null);
@@ -381,7 +381,7 @@ public abstract class BasePage {
       SdkStatic.pageEnd(getClass().getSimpleName());
     }
     hideSoftInput();
-    isDestory = true;
+    isDestroyed = true;
   }
 
   /**

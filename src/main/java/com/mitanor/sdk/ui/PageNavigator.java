@@ -111,7 +111,7 @@ public class PageNavigator {
         }
         // Skips pages that are already destroyed, as goBack destroys the current page before
         // showing the previous one.
-        if (currentPage != null && !currentPage.isDestory) {
+        if (currentPage != null && !currentPage.isDestroyed) {
             currentPage.onPause();
         }
         ViewHepler.replace(rootView, pageContent);
@@ -267,7 +267,7 @@ public class PageNavigator {
         // caller to close instead.
         boolean back = false;
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null && pageStacks.get(String.valueOf(dialog.hashCode())) != null) {
             //弹出stack中的数据
@@ -300,7 +300,7 @@ public class PageNavigator {
         // Only a dialog that has a stack resets the state. Setting currentPageId to 0 ensures the
         // next showPage is not skipped as a repeat. Saved extras are cleared for every dialog.
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null && pageStacks.get(String.valueOf(dialog.hashCode())) != null) {
             //清空stack中的数据
@@ -318,7 +318,7 @@ public class PageNavigator {
     public static void clearAll() {
         // Drops the stacks and extras of every dialog.
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null) {
             pageStacks.clear();

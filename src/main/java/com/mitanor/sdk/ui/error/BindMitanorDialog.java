@@ -28,8 +28,8 @@ public class BindMitanorDialog extends BasePage implements View.OnClickListener 
     }
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         SdkContext.setOnMitanorBindLinstener(null);
     }
 

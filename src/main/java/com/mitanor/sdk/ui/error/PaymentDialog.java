@@ -137,8 +137,8 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, null);
         PayHelper.removeCallback(payResultListener);
         cancelTimeout();

@@ -98,8 +98,8 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
      * Hides the keyboard when the page is torn down, so it does not stay shown over the next page.
      */
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         hideSoftInput();
     }
 

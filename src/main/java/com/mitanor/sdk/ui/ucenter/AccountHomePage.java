@@ -89,8 +89,8 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         SdkContext.setOnMitanorBindLinstener(null);
     }
 }

@@ -42,7 +42,7 @@ public class SecuritySettingPage extends BasePage {
 
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }
