@@ -292,19 +292,19 @@ public abstract class BasePage {
   /**
    * Silently ignores ids that are missing or are not TextViews.
    */
-  public void setText2(int id, String text) {
+  public void setText(int id, String text) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setText(text);
     }
   }
 
-  protected void setText3(int id, SpannableString text) {
+  protected void setText(int id, SpannableString text) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setText(text);
     }
   }
 
-  public void setTextColor2(int id, int color) {
+  public void setTextColor(int id, int color) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setTextColor(color);
     }
@@ -313,7 +313,7 @@ public abstract class BasePage {
   /**
    * Returns null when the id is missing or is not a TextView.
    */
-  public String getText2(int id) {
+  public String getText(int id) {
     if (findView(id) instanceof TextView) {
       return ((TextView) findView(id)).getText().toString();
     } else {
@@ -329,7 +329,7 @@ public abstract class BasePage {
     view.setBackgroundDrawable(contentView.getContext().getResources().getDrawable(drawable));
   }
 
-  protected void setOnClickListener2(int id, View.OnClickListener listener) {
+  protected void setOnClickListener(int id, View.OnClickListener listener) {
     findView(id).setOnClickListener(listener);
   }
 

@@ -37,8 +37,8 @@ public class ResetPasswordPage extends BasePage implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        String oldPwd = getText2(oldPwdEditId);
-        String newPwd = getText2(newPwdEditId);
+        String oldPwd = getText(oldPwdEditId);
+        String newPwd = getText(newPwdEditId);
         if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd)) {
             showToast(getString("hd_passwords_null"));
         } else if (!Validate.isValidatePassword(newPwd)) {

@@ -19,7 +19,7 @@ class CouponLoadedAction implements Action1 {
 	}
 
 	public void applyCoupon(UserCanUseCouponJson couponInfo) {
-		this.payment.setTextColor2(this.payment.balanceTextId, this.payment.context.getResources().getColor(this.payment.unsetCouponColorId));
+		this.payment.setTextColor(this.payment.balanceTextId, this.payment.context.getResources().getColor(this.payment.unsetCouponColorId));
 		if (couponInfo.coupon != null) {
 			CouponsJson selectedCoupon = (CouponsJson)Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
 			if (selectedCoupon == null) {
@@ -28,12 +28,12 @@ class CouponLoadedAction implements Action1 {
 			}
 
 			if (selectedCoupon != null && selectedCoupon.id > 0) {
-				this.payment.setText2(this.payment.balanceTextId, "" + selectedCoupon.amount);
-				this.payment.setText2(this.payment.priceTextId, String.valueOf(selectedCoupon.orderMoney));
+				this.payment.setText(this.payment.balanceTextId, "" + selectedCoupon.amount);
+				this.payment.setText(this.payment.priceTextId, String.valueOf(selectedCoupon.orderMoney));
 				this.payment.couponId = selectedCoupon.id;
 			} else {
-				this.payment.setText2(this.payment.balanceTextId, "");
-				this.payment.setText2(this.payment.priceTextId, String.valueOf(this.payment.payInfo.money));
+				this.payment.setText(this.payment.balanceTextId, "");
+				this.payment.setText(this.payment.priceTextId, String.valueOf(this.payment.payInfo.money));
 				this.payment.couponId = 0;
 			}
 		}

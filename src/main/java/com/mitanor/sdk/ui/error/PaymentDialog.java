@@ -67,8 +67,8 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
     final void resetPaymentView() {
         if (payInfo != null) {
-            setText2(this.balanceTextId, "");
-            setText2(this.priceTextId, String.valueOf(payInfo.money));
+            setText(this.balanceTextId, "");
+            setText(this.priceTextId, String.valueOf(payInfo.money));
             couponId = 0;
             Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, new CouponsJson());
         }
@@ -112,7 +112,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
         }
 
         if (payInfo != null) {
-            setText2(priceTextId, String.valueOf(payInfo.money));
+            setText(priceTextId, String.valueOf(payInfo.money));
         }
 
 
@@ -124,8 +124,8 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             findView(vipButtonId).setOnClickListener(new BalancePayClickListener(this));
 
         } else {
-            setText2(balanceTextId, "");
-            setTextColor2(balanceTextId, context.getResources().getColor(unsetTextColorId));
+            setText(balanceTextId, "");
+            setTextColor(balanceTextId, context.getResources().getColor(unsetTextColorId));
             findView(vipButtonId).setOnClickListener(new SubmitPayClickListener(this));
         }
         setOnClickListenerForIds(new ChannelClickListener(this), new Integer[]{realNameButtonId, wxButtonId, alipayButtonId});

@@ -80,7 +80,7 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
      * loading indicator and is sent.
      */
     private void submitRegister() {
-        String passwordStr = getText2(pwdEditId);
+        String passwordStr = getText(pwdEditId);
         if (TextUtils.isEmpty(passwordStr)) {
             showToast("请输入密码！");
         } else if (!Validate.isValidatePassword(passwordStr)) {

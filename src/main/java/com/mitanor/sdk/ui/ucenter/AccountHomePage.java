@@ -46,7 +46,7 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
         setTitle("");
         setTitleBack(((Config) Cache.getInstance().get(Cache.Key.CONFIG)).channel.logoPath, null);
         setOnClickListenerForIds(this, this.nicknameLayoutId, this.changePasswordButtonId, this.encryptedSettingsButtonId, this.changeAccountButtonId);
-        setText2(this.userIdTextId, String.valueOf(LoginManager.getInstance().currentUser.userId));
+        setText(this.userIdTextId, String.valueOf(LoginManager.getInstance().currentUser.userId));
 
         setVisibilityForIds(View.GONE, this.encryptedPointImageId, this.passwordPointImageId);
         if (!SdkContext.showChangeAccount) {
@@ -57,8 +57,8 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
         if ((LoginManager.getInstance().currentUser.tip.repwd))
             setVisibilityForIds(View.VISIBLE, this.passwordPointImageId);
         if (!TextUtils.isEmpty(LoginManager.getInstance().currentUser.user)) {
-            setText2(this.accountLabelTextId, "");
-            setText2(this.accountTextId, LoginManager.getInstance().currentUser.user);
+            setText(this.accountLabelTextId, "");
+            setText(this.accountTextId, LoginManager.getInstance().currentUser.user);
             TextView localTextView = (TextView) findView(this.accountTextId);
             localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

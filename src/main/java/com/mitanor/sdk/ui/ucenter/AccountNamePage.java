@@ -20,7 +20,7 @@ public class AccountNamePage extends BasePage {
     }
 
     final void submitNickname() {
-        String str = getText2(MResource.getId(this.context, "hd_edit_nickname")).trim();
+        String str = getText(MResource.getId(this.context, "hd_edit_nickname")).trim();
         if (TextUtils.isEmpty(str)) {
             showToast("账户不能为空");
         } else {

@@ -53,7 +53,7 @@ public class CustomerServicePage extends BasePage {
             if (this.config.system.kfQqGroup != null) {
                 setVisibilityForIds(View.VISIBLE, MResource.getId(this.context, "hd_line_qq_group"));
                 setVisibilityForIds(View.VISIBLE, MResource.getId(this.context, "hd_layout_qq_group"));
-                setText2(MResource.getId(this.context, "hd_layout_qq_group"), this.config.system.kfQqGroup.name);
+                setText(MResource.getId(this.context, "hd_layout_qq_group"), this.config.system.kfQqGroup.name);
                 findView(MResource.getId(this.context, "hd_layout_qq_group")).setOnClickListener(new QqGroupClickListener(this));
             }
         }

@@ -53,8 +53,8 @@ public class LoginHelpPage extends BasePage implements View.OnClickListener {
      * 账号为登录时输入的账号，密码为上次登录保存的密码
      */
     void fillUser(User user) {
-        setText2(accountEditId, user.loginAlias);
-        setText2(pwdEditId, user.session);
+        setText(accountEditId, user.loginAlias);
+        setText(pwdEditId, user.session);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LoginHelpPage extends BasePage implements View.OnClickListener {
     }
 
     private void login() {
-        String account = getText2(accountEditId).trim();
-        String password = getText2(pwdEditId);
+        String account = getText(accountEditId).trim();
+        String password = getText(pwdEditId);
         if (TextUtils.isEmpty(account)) {
             showToast("请输入账号！");
         } else if (TextUtils.isEmpty(password)) {

@@ -41,7 +41,7 @@ public class LoginOptionsPage extends BasePage implements View.OnClickListener {
         setOnClickListenerForIds(this, sendCodeBtnId, loginBtnId, otherLoginBtnId);
         List<User> phoneUsers = LoginManager.getInstance().cachedUsers;
         if (phoneUsers != null && phoneUsers.size() > 0) {
-            setText2(phoneEditId, phoneUsers.get(0).phone);
+            setText(phoneEditId, phoneUsers.get(0).phone);
         }
     }
 
@@ -58,7 +58,7 @@ public class LoginOptionsPage extends BasePage implements View.OnClickListener {
     }
 
     private void sendCode() {
-        String phone = getText2(phoneEditId).trim();
+        String phone = getText(phoneEditId).trim();
         if (!Validate.isPhone(phone)) {
             showToast("请输入正确的手机号");
         } else {
@@ -68,8 +68,8 @@ public class LoginOptionsPage extends BasePage implements View.OnClickListener {
     }
 
     private void login() {
-        String phone = getText2(phoneEditId).trim();
-        String code = getText2(codeEditId).trim();
+        String phone = getText(phoneEditId).trim();
+        String code = getText(codeEditId).trim();
         if (!Validate.isPhone(phone)) {
             showToast("请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)) {

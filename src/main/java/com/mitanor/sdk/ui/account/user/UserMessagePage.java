@@ -14,6 +14,6 @@ public class UserMessagePage extends BasePage {
     @Override
     protected void initView() {
         setTitle("消息");
-        setText2(MResource.getId(context, "hd_txt_info"), "您有" + LoginManager.getInstance().currentUser.tip.news + "条未读消息");
+        setText(MResource.getId(context, "hd_txt_info"), "您有" + LoginManager.getInstance().currentUser.tip.news + "条未读消息");
     }
 }

@@ -16,8 +16,8 @@ public class UserProfilePage extends BasePage {
     protected void initView() {
         setTitle("个人信息");
         User user = LoginManager.getInstance().currentUser;
-        setText2(MResource.getId(context, "hd_text_user_id"), String.valueOf(user.userId));
-        setText2(MResource.getId(context, "hd_text_account"), user.user);
-        setText2(MResource.getId(context, "hd_text_phone"), user.phone);
+        setText(MResource.getId(context, "hd_text_user_id"), String.valueOf(user.userId));
+        setText(MResource.getId(context, "hd_text_account"), user.user);
+        setText(MResource.getId(context, "hd_text_phone"), user.phone);
     }
 }

@@ -42,8 +42,8 @@ public class CardCopyPage extends BasePage {
             // passed code is empty.
             if (!TextUtils.isEmpty(cardSn)) {
                 this.cardSn = cardSn;
-                setText2(nameViewId, cardName + "兑换码");
-                setText2(cardViewId, cardSn);
+                setText(nameViewId, cardName + "兑换码");
+                setText(cardViewId, cardSn);
             }
             findView(copyButtonId).setOnClickListener(new CopyClickListener(this));
         }

@@ -38,9 +38,9 @@ public class GiftDetailPage extends BasePage {
         // That keeps claimCard from running while card is unset.
         if (getArguments().containsKey("CARD_DETAIL")) {
             card = getArguments().getParcelable("CARD_DETAIL");
-            setText2(contentViewId, card.content);
-            setText2(descViewId, card.des);
-            setText2(nameViewId, card.name);
+            setText(contentViewId, card.content);
+            setText(descViewId, card.des);
+            setText(nameViewId, card.name);
             findView(getButtonId).setOnClickListener(new GetClickListener(this));
             // Integer math gives the remaining share. For example, 30 used of 120 gives 30*100/120
             // = 25, which is shown as 剩余75%.
@@ -51,7 +51,7 @@ public class GiftDetailPage extends BasePage {
             ss.setSpan(new ForegroundColorSpan(context.getResources()
                             .getColor(MResource.getColorId(context, "hd_text_color_red"))), 2,
                     percent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setText3(remainedViewId, ss);
+            setText(remainedViewId, ss);
         }
     }
 

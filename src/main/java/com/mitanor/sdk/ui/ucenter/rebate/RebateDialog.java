@@ -45,9 +45,9 @@ public class RebateDialog extends BasePage {
         worning.setText(rebate.title);
         findView(rebateButton).setOnClickListener(new RebateApplyListener(this, rebate));
         if (rebate.list == null || rebate.list.size() == 0) {
-            setText2(newPayText, "近10天充值额      暂无充值");
+            setText(newPayText, "近10天充值额      暂无充值");
         } else {
-            setText2(newPayText, "");
+            setText(newPayText, "");
             ListView list = (ListView) findView(listView);
             list.setAdapter(new RechargeAdapter(RebateDialog.this, rebate.list,
                     MResource.getLayoutId(context, "hd_layout_rebate_item")));

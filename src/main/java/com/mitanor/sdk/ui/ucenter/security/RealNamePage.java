@@ -26,8 +26,8 @@ public class RealNamePage extends BasePage {
         setTitle("实名认证");
         if (LoginManager.getInstance().hasIdCard()) {
             setVisibilityForIds(View.GONE, MResource.getId(context, "hd_ll_no_real_name"));
-            setText2(MResource.getId(context, "hd_txt_name"), LoginManager.getInstance().currentUser.name);
-            setText2(MResource.getId(context, "hd_txt_idcard"), LoginManager.getInstance().currentUser.idCard);
+            setText(MResource.getId(context, "hd_txt_name"), LoginManager.getInstance().currentUser.name);
+            setText(MResource.getId(context, "hd_txt_idcard"), LoginManager.getInstance().currentUser.idCard);
         } else {
             setVisibilityForIds(View.GONE, MResource.getId(context, "hd_ll_has_real_name"));
             findView(MResource.getId(context, "hd_btn_submit")).setOnClickListener(new RealNameSubmitListener(this));
@@ -35,8 +35,8 @@ public class RealNamePage extends BasePage {
     }
 
     void submit() {
-        String name = getText2(nameEditId).trim();
-        String idCard = getText2(idCardEditId).trim();
+        String name = getText(nameEditId).trim();
+        String idCard = getText(idCardEditId).trim();
         if (TextUtils.isEmpty(name)) {
             showToast("请输入真实姓名");
         } else if (TextUtils.isEmpty(idCard)) {

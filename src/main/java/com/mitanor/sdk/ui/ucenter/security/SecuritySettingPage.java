@@ -26,7 +26,7 @@ public class SecuritySettingPage extends BasePage {
         // The hint is blank once a phone is bound; otherwise it tells the user a phone number can
         // serve as the login account.
         String phone = LoginManager.getInstance().hasPhone()?"":"手机号可当账号登录";
-        setText2(MResource.getId(context,"hd_txt_encrypted_phone_warn"),phone);
+        setText(MResource.getId(context,"hd_txt_encrypted_phone_warn"),phone);
 
         TextView mPhoneTV = (TextView) findView(MResource.getId(context,"hd_txt_encrypted_phone"));
         // Each row ends with the correct icon when that item is set up and the warning icon

@@ -51,7 +51,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
         setOnClickListenerForIds(this, unbindCodeButtonId, bindCodeButtonId, submitButtonId);
         findView(successButtonId).setOnClickListener(new ModifySuccessClickListener(this));
         if (LoginManager.getInstance().hasPhone()) {
-            setText2(MResource.getId(context, "hd_send_code_warn"), "验证码将发送至已绑定手机" + LoginManager.getInstance().currentUser.phone);
+            setText(MResource.getId(context, "hd_send_code_warn"), "验证码将发送至已绑定手机" + LoginManager.getInstance().currentUser.phone);
             setVisibilityForIds(View.GONE, bindLayoutId);
         } else {
             setVisibilityForIds(View.GONE, unbindLayoutId);
@@ -70,7 +70,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
                     .compose(RxUtils.<Void>mainAsync())
                     .subscribe(new CodeSentAction(this, (TextView) v), onLoginError);
         } else if (viewId == bindCodeButtonId) {
-            String phone = getText2(phoneEditId).trim();
+            String phone = getText(phoneEditId).trim();
             if (!Validate.isPhone(phone)) {
                 showToast("请输入正确的手机号");
                 return;
@@ -86,7 +86,7 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
 
     private void submit() {
         if (LoginManager.getInstance().hasPhone() && unbindToken == null) {
-            String code = getText2(unbindCodeEditId).trim();
+            String code = getText(unbindCodeEditId).trim();
             if (TextUtils.isEmpty(code)) {
                 showToast("请输入验证码");
                 return;
@@ -97,8 +97,8 @@ public class SecurityVerifyPage extends BasePage implements View.OnClickListener
                     .subscribe(new UnbindSuccessAction(this), onLoginError);
             return;
         }
-        String phone = getText2(phoneEditId).trim();
-        String code = getText2(bindCodeEditId).trim();
+        String phone = getText(phoneEditId).trim();
+        String code = getText(bindCodeEditId).trim();
         if (!Validate.isPhone(phone)) {
             showToast("请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)) {

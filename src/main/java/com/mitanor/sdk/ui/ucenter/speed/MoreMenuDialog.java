@@ -30,7 +30,7 @@ public class MoreMenuDialog extends BasePage implements View.OnClickListener {
         setTitle("");
         setOnClickListenerForIds(this, new Integer[]{speedButton, closeButton, kfButton});
         setTitleBack(0, null);
-        setText2(speedText, "" + SdkContext.speed);
+        setText(speedText, "" + SdkContext.speed);
         Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
         if (config != null && config.system != null && config.system.menu != null) {
             setVisibilityForIds(config.system.menu.speed?View.VISIBLE:View.GONE, new Integer[]{speedButton, speedText});

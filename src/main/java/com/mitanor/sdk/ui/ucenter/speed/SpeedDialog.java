@@ -25,7 +25,7 @@ public class SpeedDialog extends BasePage implements View.OnClickListener {
         speedText = MResource.getId(context, "hd_txt_speed_num");
         delButton = MResource.getId(context, "hd_btn_del");
         addButton = MResource.getId(context, "hd_btn_add");
-        setText2(speedText, "" + SdkContext.speed);
+        setText(speedText, "" + SdkContext.speed);
 
         findView(delButton).setOnClickListener(this);
         findView(addButton).setOnClickListener(this);
@@ -49,11 +49,11 @@ public class SpeedDialog extends BasePage implements View.OnClickListener {
         } else if (SdkContext.speed == 1) {
             SdkContext.speed = -1;
             Speed.getInstance().setSpeed(view.getContext(), SdkContext.speed);
-            setText2(speedText, "" + SdkContext.speed);
+            setText(speedText, "" + SdkContext.speed);
         } else {
             SdkContext.speed--;
             Speed.getInstance().setSpeed(view.getContext(), SdkContext.speed);
-            setText2(speedText, "" + SdkContext.speed);
+            setText(speedText, "" + SdkContext.speed);
         }
     }
 
@@ -63,11 +63,11 @@ public class SpeedDialog extends BasePage implements View.OnClickListener {
         } else if (SdkContext.speed == -1) {
             SdkContext.speed = 1;
             Speed.getInstance().setSpeed(view.getContext(), SdkContext.speed);
-            setText2(speedText, "" + SdkContext.speed);
+            setText(speedText, "" + SdkContext.speed);
         } else {
             SdkContext.speed++;
             Speed.getInstance().setSpeed(view.getContext(), SdkContext.speed);
-            setText2(speedText, "" + SdkContext.speed);
+            setText(speedText, "" + SdkContext.speed);
         }
     }
 }
