@@ -19,7 +19,7 @@ class ChangeAccountClickListener implements View.OnClickListener {
         if (!UI.isFastClick()) {
             SdkStatic.onEvent("autologin_change", "切换账号");
             PageNavigator.clearStack(dialog);
-            dialog.getScreenBrightness();
+            dialog.showLoginPage();
             // Unsubscribing stops a pending timer from starting auto-login after another account
             // was chosen.
             dialog.timerSubscription.unsubscribe();

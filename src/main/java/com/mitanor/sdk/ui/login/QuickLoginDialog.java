@@ -71,7 +71,7 @@ public class QuickLoginDialog extends SdkBaseDialog implements DialogInterface.O
      * Replaces this dialog with a PageDialog. The function id is 2009 when the stored
      * last-account-login value is 1, and 2008 otherwise.
      */
-    public void getScreenBrightness() {
+    public void showLoginPage() {
         int id = SdkFilePrefs.getLastAccountLogin();
         int functionId;
         if(id == 1){
