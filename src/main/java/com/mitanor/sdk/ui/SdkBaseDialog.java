@@ -14,6 +14,7 @@ import com.mitanor.sdk.common.utils.MResource;
 import com.mitanor.sdk.common.utils.UI;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.data.http.HttpException;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.floating.FloatingMenuManager;
 
@@ -47,7 +48,7 @@ public abstract class SdkBaseDialog extends Dialog implements DialogInterface.On
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch restores system brightness if a manual value was set. A negative
         // screenBrightness means no override.
-        if (getScreenBrightness() != -1.0f) {
+        if (getScreenBrightness() != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             setScreenBrightness(-1);
         }
         return super.onTouchEvent(event);
@@ -131,13 +132,13 @@ public abstract class SdkBaseDialog extends Dialog implements DialogInterface.On
         // without a toast.
         if (e instanceof SocketTimeoutException || e instanceof IOException) {
             UI.showToast(activity, "连接超时，请检查网络");
-            SdkContext.callback.onError(102, e.getMessage());
+            SdkContext.callback.onError(Sdk.ERROR_NONETWORK, e.getMessage());
         } else if (e instanceof HttpException) {
             //http 或者 接口错误
             UI.showToast(activity, e.getMessage());
         } else {
             //未预料到的异常
-            SdkContext.callback.onError(999, e.getMessage());
+            SdkContext.callback.onError(Sdk.ERROR_UNKNOWN, e.getMessage());
         }
     }
 

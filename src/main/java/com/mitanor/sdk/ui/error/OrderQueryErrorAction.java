@@ -1,5 +1,6 @@
 package com.mitanor.sdk.ui.error;
 
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 
 import rx.functions.Action1;
@@ -18,6 +19,6 @@ class OrderQueryErrorAction implements Action1 {
 
 	public void handleError(Throwable throwable) {
 		this.payment.hideLoading();
-		SdkContext.callback.onError(202, throwable.getMessage());
+		SdkContext.callback.onError(Sdk.ERROR_PAYMENT_FAILURE, throwable.getMessage());
 	}
 }

@@ -2,6 +2,7 @@ package com.mitanor.sdk.ui.error;
 
 import com.mitanor.sdk.pay.PayHelper;
 import com.mitanor.sdk.common.utils.UI;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 
 class PayResultListener implements PayHelper.Callback {
@@ -19,7 +20,7 @@ class PayResultListener implements PayHelper.Callback {
 	}
 
 	public void onFailure(int mode, String message) {
-		SdkContext.callback.onError(202, this.payment.orderNo);
+		SdkContext.callback.onError(Sdk.ERROR_PAYMENT_FAILURE, this.payment.orderNo);
 		this.payment.resetPaymentView();
 	}
 }

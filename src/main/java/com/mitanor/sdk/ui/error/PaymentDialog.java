@@ -18,6 +18,7 @@ import com.mitanor.sdk.data.model.PayChannel;
 import com.mitanor.sdk.data.model.PayInfo;
 import com.mitanor.sdk.data.model.RePayInfo;
 import com.mitanor.sdk.data.model.UserCanUseCouponJson;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.BasePage;
 import com.mitanor.sdk.ui.SdkBaseDialog;
@@ -239,7 +240,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
     @Override
     public void onPayError() {
-        SdkContext.callback.onError(202, "");
+        SdkContext.callback.onError(Sdk.ERROR_PAYMENT_FAILURE, "");
         resetPaymentView();
     }
 }
