@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.mitanor.sdk.data.LoginManager;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkFilePrefs;
+import com.mitanor.sdk.sdk.SdkKey;
 import com.mitanor.sdk.sdk.SdkPrefs;
 import com.mitanor.sdk.ui.dialog.PageDialog;
 import com.mitanor.sdk.ui.login.QuickLoginDialog;
@@ -19,22 +20,22 @@ public class DialogRouter {
     public static SdkBaseDialog current;
     private static void handleAction(Intent intent) {
         // A missing KEY_ACTION or KEY_PARAM reads as 0, and action 0 means the login check.
-        int action = intent.getExtras().getInt("KEY_ACTION");
-        int param = intent.getExtras().getInt("KEY_PARAM");
-        Bundle bundle = intent.getExtras().getBundle("KEY_BUNDLE");
+        int action = intent.getExtras().getInt(SdkKey.KEY_ACTION);
+        int param = intent.getExtras().getInt(SdkKey.KEY_PARAM);
+        Bundle bundle = intent.getExtras().getBundle(SdkKey.KEY_BUNDLE);
 
         // The previous dialog is dismissed before every action, including unknown codes, which
         // then show nothing.
         if (current != null && current.isShowing()) current.dismiss();
         switch (action) {
-                case 0:
+                case SdkKey.ACTION_ACCOUNT:
                     checkLogin();
                 break;
-                case 6:
+                case SdkKey.ACTION_EXIT:
                     current = new ExitDialog(SdkContext.activity);
                     current.show();
                 break;
-                case 1:
+                case SdkKey.ACTION_APP:
                     // Action 1 opens the page whose id is in KEY_PARAM, passing the bundle when
                     // present. Actions 4, 2 and 7 open fixed pages.
                     if (bundle != null) {
@@ -44,15 +45,15 @@ public class DialogRouter {
                     }
                     current.show();
                 break;
-                case 4:
+                case SdkKey.ACTION_BBS:
                     current = new PageDialog(SdkContext.activity,2027);
                     current.show();
                 break;
-                case 2:
+                case SdkKey.ACTION_PAY:
                     current = new PageDialog(SdkContext.activity,2021,bundle);
                     current.show();
                 break;
-                case 7:
+                case SdkKey.ACTION_HIDE_MENU:
                     current = new PageDialog(SdkContext.activity, 2020);
                     current.show();
                 break;
