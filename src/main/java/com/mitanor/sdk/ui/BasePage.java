@@ -149,11 +149,10 @@ public abstract class BasePage {
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
     Matrix matrix = new Matrix();
-    float scaleWidht = ((float) w / width);
+    float scaleWidth = ((float) w / width);
     float scaleHeight = ((float) h / height);
-    matrix.postScale(scaleWidht, scaleHeight);
-    Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-    return newbmp;
+    matrix.postScale(scaleWidth, scaleHeight);
+    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
   }
 
   /**

@@ -74,7 +74,7 @@ public class ExitDialog extends SdkBaseDialog implements DialogInterface.OnCance
     private void setupBanner(){
         BannerView bv = (BannerView)findViewById(bannerId);
         bv.setOnPageChangeListener(new ExitBannerListener(this));
-        Config cfg = (Config)Cache.getInstance().get(Cache.Key.CONFIG);
+        Config cfg = Cache.getInstance().get(Cache.Key.CONFIG);
         // The banner gets an adapter only when the cached config has a logout entry. Otherwise
         // logouts stays null.
         if(cfg != null && cfg.system != null && cfg.system.logout != null){

@@ -370,7 +370,7 @@ public class PageNavigator {
                     .getId(dialog.getContext(), "hd_image_logo"));
             // The cached config must have a channel. A logo file that cannot be decoded leaves the
             // image empty; a decoded one is scaled to a 50dp square.
-            Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
+            Config config = Cache.getInstance().get(Cache.Key.CONFIG);
             if (imageLoader == null) {
                 imageLoader = new ImageLoader();
             }
@@ -410,10 +410,9 @@ public class PageNavigator {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidht = ((float) w / width);
+        float scaleWidth = ((float) w / width);
         float scaleHeight = ((float) h / height);
-        matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newBmp;
+        matrix.postScale(scaleWidth, scaleHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }

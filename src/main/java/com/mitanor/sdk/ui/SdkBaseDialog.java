@@ -145,8 +145,7 @@ public abstract class SdkBaseDialog extends Dialog implements DialogInterface.On
     private float getScreenBrightness() {
         Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        float brightness = layoutParams.screenBrightness;
-        return brightness;
+        return layoutParams.screenBrightness;
     }
 
     private void setScreenBrightness(int value) {

@@ -24,7 +24,7 @@ public class BindMitanorDialog extends BasePage implements View.OnClickListener 
     protected void initView() {
         bindButtonId = MResource.getId(context, "");
         setTitle("");
-        setOnClickListenerForIds(this, new Integer[]{bindButtonId});
+        setOnClickListenerForIds(this, bindButtonId);
     }
 
     @Override

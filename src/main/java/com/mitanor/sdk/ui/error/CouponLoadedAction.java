@@ -21,7 +21,7 @@ class CouponLoadedAction implements Action1 {
 	public void applyCoupon(UserCanUseCouponJson couponInfo) {
 		this.payment.setTextColor(this.payment.balanceTextId, this.payment.context.getResources().getColor(this.payment.unsetCouponColorId));
 		if (couponInfo.coupon != null) {
-			CouponsJson selectedCoupon = (CouponsJson)Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
+			CouponsJson selectedCoupon = Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
 			if (selectedCoupon == null) {
 				selectedCoupon = couponInfo.coupon;
 				Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, selectedCoupon);

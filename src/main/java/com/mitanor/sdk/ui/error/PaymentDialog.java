@@ -77,7 +77,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
     public String findChannelCode(String channelIcon) {
-        PayChannel channelInfo = (PayChannel) Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
+        PayChannel channelInfo = Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
 
         if (channelInfo != null && channelInfo.pay.size() > 0) {
             for (PayChannel.Channel channel : channelInfo.pay) {
@@ -94,7 +94,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     protected void initView() {
 
         setTitle("");
-        PayChannel channelInfo = (PayChannel) Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
+        PayChannel channelInfo = Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
 
         if(getArguments() != null){
             payInfo = (PayInfo) getArguments().getSerializable("KEY_PAY_INFO");
@@ -103,11 +103,11 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
             for (PayChannel.Channel channel : channelInfo.pay) {
                 if (TextUtils.equals(channel.icon, "")) {
-                    setVisibilityForIds(View.VISIBLE, new Integer[]{wxButtonId});
+                    setVisibilityForIds(View.VISIBLE, wxButtonId);
                 }
 
                 if (TextUtils.equals(channel.icon, "")) {
-                    setVisibilityForIds(View.VISIBLE, new Integer[]{alipayButtonId});
+                    setVisibilityForIds(View.VISIBLE, alipayButtonId);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             setTextColor(balanceTextId, context.getResources().getColor(unsetTextColorId));
             findView(vipButtonId).setOnClickListener(new SubmitPayClickListener(this));
         }
-        setOnClickListenerForIds(new ChannelClickListener(this), new Integer[]{realNameButtonId, wxButtonId, alipayButtonId});
+        setOnClickListenerForIds(new ChannelClickListener(this), realNameButtonId, wxButtonId, alipayButtonId);
         findView(kfButtonId).setOnClickListener(new CouponClickListener(this));
 
 

@@ -47,7 +47,7 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
         editLinePressId = MResource.getDrawableId(context, "hd_edit_line_press");
 
         setTitle("快速注册");
-        setOnClickListenerForIds(this, new Integer[]{quickLoginBtnId, backLoginBtnId, registerBtnId});
+        setOnClickListenerForIds(this, quickLoginBtnId, backLoginBtnId, registerBtnId);
         findView(pwdEditId).setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         ((CheckBox) findView(seePwdCheckBoxId)).setOnCheckedChangeListener(new ShowPasswordCheckedListener(this));
     }

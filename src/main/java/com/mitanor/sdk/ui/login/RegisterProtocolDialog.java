@@ -32,7 +32,7 @@ public class RegisterProtocolDialog extends BasePage {
         webView.setJsInterface(RegisterProtocolDialog.this);
         webView.requestFocusFromTouch();
         // If no config is cached yet, no URL is loaded and the web view stays empty.
-        Config data = (Config)Cache.getInstance().get(Cache.Key.CONFIG);
+        Config data = Cache.getInstance().get(Cache.Key.CONFIG);
         if(data != null){
             String url = data.urls.regProtoal.url;
             webView.loadUrl(url);

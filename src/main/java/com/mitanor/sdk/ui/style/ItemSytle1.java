@@ -47,7 +47,7 @@ public class ItemSytle1 extends EntryViewHolder<CouponsJson> {
 
 		// The checkbox shows whether this coupon's id matches the cached selection. Ids are
 		// compared, not objects.
-		CouponsJson su_couponsJson = (CouponsJson) Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
+		CouponsJson su_couponsJson = Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
 		// Both branches set the state, so a reused row never keeps the previous coupon's tick.
 		if (su_couponsJson != null && data.id == su_couponsJson.id) {
 			coupons_checkbox.setChecked(true);

@@ -40,7 +40,7 @@ public class ItemSytle3 extends EntryViewHolder<Beans2CouponsJson> {
 		setText(hd_txt_instructions, String.valueOf(data.requireAmountText));
 		setText(hd_txt_name, data.name);
 		// For example, beansCount 100 shows "100百分豆".
-		setText(hd_txt_beans, new StringBuilder().append(data.beansCount).append("百分豆").toString());
+		setText(hd_txt_beans, data.beansCount + "百分豆");
 
 		// ExchangeClickListener casts this tag to int, so it must stay the integer coupon id.
 		getView(hd_btn_exchange).setTag(data.id);

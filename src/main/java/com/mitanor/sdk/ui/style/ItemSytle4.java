@@ -29,7 +29,7 @@ public class ItemSytle4 extends EntryViewHolder<Object> {
 	@Override
 	public void bindItem(Object data) {
 		super.bindItem(data);
-		UserCanUseCouponJson su_userCanUseCouponJson = (UserCanUseCouponJson) Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
+		UserCanUseCouponJson su_userCanUseCouponJson = Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
 
 		// The count stays 0 when nothing is cached under USER_CAN_USE_COUPONS.
 		int userBeans = /*可使用百分豆*/ 0;
@@ -38,6 +38,6 @@ public class ItemSytle4 extends EntryViewHolder<Object> {
 			userBeans = su_userCanUseCouponJson.beansCount;
 		}
 		// For example, 250 beans shows "250百分豆可用".
-		setText(hd_txt_beans, new StringBuilder().append(userBeans).append("百分豆可用").toString());
+		setText(hd_txt_beans, userBeans + "百分豆可用");
 	}
 }
