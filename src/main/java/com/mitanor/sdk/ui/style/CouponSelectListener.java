@@ -8,10 +8,10 @@ import com.mitanor.sdk.data.model.CouponsJson;
 import com.mitanor.sdk.ui.DialogRouter;
 
 class CouponSelectListener implements View.OnClickListener {
-	final ItemSytle1 item;
+	final ItemStyle1 item;
 
-	CouponSelectListener(ItemSytle1 sytle1) {
-		this.item = sytle1;
+	CouponSelectListener(ItemStyle1 item) {
+		this.item = item;
 	}
 
 	@Override

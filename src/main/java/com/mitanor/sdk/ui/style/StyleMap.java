@@ -18,12 +18,12 @@ public class StyleMap {
 	 * 2004 豆子
 	 */
 	public static final HashMap<Integer, ListEntryViewHolder> holderMap = new HashMap<Integer, ListEntryViewHolder>() {{
-		// Calling getHolder loads each ItemSytle class, so SdkContext.activity must be set before
+		// Calling getHolder loads each ItemStyle class, so SdkContext.activity must be set before
 		// StyleMap is first used.
-		put(2001, ItemSytle1.getHolder());
-		put(2002, ItemSytle2.getHolder());
-		put(2003, ItemSytle3.getHolder());
-		put(2004, ItemSytle4.getHolder());
+		put(2001, ItemStyle1.getHolder());
+		put(2002, ItemStyle2.getHolder());
+		put(2003, ItemStyle3.getHolder());
+		put(2004, ItemStyle4.getHolder());
 
 	}};
 
@@ -34,7 +34,7 @@ public class StyleMap {
 		put(2001, CouponsJson.class);
 		put(2002, CouponsJson.class);
 		put(2003, Beans2CouponsJson.class);
-		// 2004 maps to Object because ItemSytle4 never reads its item.
+		// 2004 maps to Object because ItemStyle4 never reads its item.
 		put(2004, Object.class);
 	}};
 }

@@ -12,8 +12,8 @@ import com.mitanor.sdk.ui.style.list.ListEntryViewHolder;
 /**
  * The item is ignored. The bean count comes from the cache instead.
  */
-public class ItemSytle4 extends EntryViewHolder<Object> {
-	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Object>(ItemSytle4.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_beans"));
+public class ItemStyle4 extends EntryViewHolder<Object> {
+	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Object>(ItemStyle4.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_beans"));
 
 	public static ListEntryViewHolder getHolder() {
 		return entryViewHolder;
@@ -21,7 +21,7 @@ public class ItemSytle4 extends EntryViewHolder<Object> {
 
 	private int hd_txt_beans;
 
-	public ItemSytle4(View itemView) {
+	public ItemStyle4(View itemView) {
 		super(itemView);
 		hd_txt_beans = MResource.getId(itemView.getContext(), "hd_txt_beans");
 	}

@@ -11,8 +11,8 @@ import com.mitanor.sdk.ui.style.list.ListEntryViewHolder;
 /**
  * Row for coupons that cannot be used. It only shows text and has no checkbox or click handling.
  */
-public class ItemSytle2 extends EntryViewHolder<CouponsJson> {
-	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<CouponsJson>(ItemSytle2.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_no_use"));
+public class ItemStyle2 extends EntryViewHolder<CouponsJson> {
+	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<CouponsJson>(ItemStyle2.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_no_use"));
 
 	public static ListEntryViewHolder getHolder() {
 		return entryViewHolder;
@@ -23,7 +23,7 @@ public class ItemSytle2 extends EntryViewHolder<CouponsJson> {
 	private int hd_txt_name/*名字*/;
 	private int hd_txt_time/*有效期*/;
 
-	public ItemSytle2(View itemView) {
+	public ItemStyle2(View itemView) {
 		super(itemView);
 		// Ids are looked up by name at runtime. setText skips any id whose view is not a TextView,
 		// so a missing view leaves that field blank.

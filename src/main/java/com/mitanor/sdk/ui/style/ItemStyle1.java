@@ -10,12 +10,12 @@ import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.style.list.EntryViewHolder;
 import com.mitanor.sdk.ui.style.list.ListEntryViewHolder;
 
-public class ItemSytle1 extends EntryViewHolder<CouponsJson> {
+public class ItemStyle1 extends EntryViewHolder<CouponsJson> {
 	/**
 	 * SdkContext.activity is read once, when this class is first loaded, so it must be set before
-	 * anything touches ItemSytle1.
+	 * anything touches ItemStyle1.
 	 */
-	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<CouponsJson>(ItemSytle1.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_can_use"));
+	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<CouponsJson>(ItemStyle1.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_can_use"));
 
 	public static ListEntryViewHolder getHolder() {
 		return entryViewHolder;
@@ -27,7 +27,7 @@ public class ItemSytle1 extends EntryViewHolder<CouponsJson> {
 	private int hd_txt_time/*有效期*/;
 	int hd_coupons_checkbox;
 
-	public ItemSytle1(View itemView) {
+	public ItemStyle1(View itemView) {
 		super(itemView);
 		hd_txt_price = MResource.getId(itemView.getContext(), "hd_txt_price");
 		hd_txt_instructions = MResource.getId(itemView.getContext(), "hd_txt_instructions");

@@ -11,8 +11,8 @@ import com.mitanor.sdk.ui.style.list.ListEntryViewHolder;
 /**
  * Row for coupons that can be bought with beans. The button sends the exchange request.
  */
-public class ItemSytle3 extends EntryViewHolder<Beans2CouponsJson> {
-	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Beans2CouponsJson>(ItemSytle3.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_can_exchange"));
+public class ItemStyle3 extends EntryViewHolder<Beans2CouponsJson> {
+	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Beans2CouponsJson>(ItemStyle3.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_can_exchange"));
 
 	public static ListEntryViewHolder getHolder() {
 		return entryViewHolder;
@@ -24,7 +24,7 @@ public class ItemSytle3 extends EntryViewHolder<Beans2CouponsJson> {
 	private int hd_txt_beans/*百分豆*/;
 	private int hd_btn_exchange/*兑换*/;
 
-	public ItemSytle3(View itemView) {
+	public ItemStyle3(View itemView) {
 		super(itemView);
 		hd_txt_price = MResource.getId(itemView.getContext(), "hd_txt_price");
 		hd_txt_instructions = MResource.getId(itemView.getContext(), "hd_txt_instructions");
