@@ -16,10 +16,10 @@ class CouponSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CheckBox coupons_checkbox_temp = (CheckBox) item.getView(item.hd_coupons_checkbox);
+		CheckBox coupons_checkbox = (CheckBox) item.getView(item.hd_coupons_checkbox);
 		// An unchecked box stores the tagged coupon. A checked one stores an empty CouponsJson,
 		// which clears the match.
-		Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, !coupons_checkbox_temp.isChecked()? coupons_checkbox_temp.getTag(): new CouponsJson());
+		Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, !coupons_checkbox.isChecked()? coupons_checkbox.getTag(): new CouponsJson());
 		// The dialog closes after every tap.
 		DialogRouter.current.onBackPressed();
 	}

@@ -47,9 +47,9 @@ public class ItemStyle1 extends EntryViewHolder<CouponsJson> {
 
 		// The checkbox shows whether this coupon's id matches the cached selection. Ids are
 		// compared, not objects.
-		CouponsJson su_couponsJson = Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
+		CouponsJson selectedCoupon = Cache.getInstance().get(Cache.Key.SELECTED_COUPONS);
 		// Both branches set the state, so a reused row never keeps the previous coupon's tick.
-		if (su_couponsJson != null && data.id == su_couponsJson.id) {
+		if (selectedCoupon != null && data.id == selectedCoupon.id) {
 			coupons_checkbox.setChecked(true);
 		} else {
 			coupons_checkbox.setChecked(false);

@@ -29,13 +29,13 @@ public class ItemStyle4 extends EntryViewHolder<Object> {
 	@Override
 	public void bindItem(Object data) {
 		super.bindItem(data);
-		UserCanUseCouponJson su_userCanUseCouponJson = Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
+		UserCanUseCouponJson couponInfo = Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
 
 		// The count stays 0 when nothing is cached under USER_CAN_USE_COUPONS.
 		int userBeans = /*可使用百分豆*/ 0;
 
-		if (su_userCanUseCouponJson != null) {
-			userBeans = su_userCanUseCouponJson.beansCount;
+		if (couponInfo != null) {
+			userBeans = couponInfo.beansCount;
 		}
 		// For example, 250 beans shows "250百分豆可用".
 		setText(hd_txt_beans, userBeans + "百分豆可用");
