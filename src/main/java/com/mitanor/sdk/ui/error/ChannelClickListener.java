@@ -32,7 +32,7 @@ class ChannelClickListener implements View.OnClickListener {
 				this.payment.payByChannel("");
 			}else{
 				SdkStatic.onEvent("pay_alipay", "");
-				this.payment.payWithBalance();
+				this.payment.payWithAliApp();
 			}
 		}
 	}

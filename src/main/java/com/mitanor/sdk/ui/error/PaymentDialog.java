@@ -146,7 +146,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     }
 
 
-    final void payWithBalance() {
+    final void payWithAliApp() {
         showLoading();
         ApiClient.service.getAliAppPayInfo(String.valueOf(payInfo.serverNum), payInfo.transNo,
                 String.valueOf(payInfo.money), payInfo.ext, payInfo.itemname, couponId)
