@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Base for typed rows. All hooks do nothing, so subclasses override only what they use.
  */
-public class EntryViewHolder<Item> extends BaseViewHolder {
+public class EntryViewHolder<T> extends BaseViewHolder {
 
 	public EntryViewHolder(View view) {
 		super(view);
 	}
 
-	public void bindItem(Item item ) {
+	public void bindItem(T item ) {
 
 	}
 
-	public void bindItemWithStatic(Item item, String selectedCouponsId, String connectedParam) {
+	public void bindItemWithStatic(T item, String selectedCouponsId, String connectedParam) {
 
 	}
 
