@@ -40,7 +40,7 @@ public abstract class BasePage {
   private int titleId;
   private int backButtonId;
   private int closeButtonId;
-  public boolean isDestory;  //页面是否已经被销毁
+  public boolean isDestroyed;  //页面是否已经被销毁
 
   /**
    * Resolves the shared header ids by name once, so every page looks up the same title, back and
@@ -149,11 +149,10 @@ public abstract class BasePage {
     int width = bitmap.getWidth();
     int height = bitmap.getHeight();
     Matrix matrix = new Matrix();
-    float scaleWidht = ((float) w / width);
+    float scaleWidth = ((float) w / width);
     float scaleHeight = ((float) h / height);
-    matrix.postScale(scaleWidht, scaleHeight);
-    Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-    return newbmp;
+    matrix.postScale(scaleWidth, scaleHeight);
+    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
   }
 
   /**
@@ -292,19 +291,19 @@ public abstract class BasePage {
   /**
    * Silently ignores ids that are missing or are not TextViews.
    */
-  public void setText2(int id, String text) {
+  public void setText(int id, String text) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setText(text);
     }
   }
 
-  protected void setText3(int id, SpannableString text) {
+  protected void setText(int id, SpannableString text) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setText(text);
     }
   }
 
-  public void setTextColor2(int id, int color) {
+  public void setTextColor(int id, int color) {
     if (findView(id) instanceof TextView) {
       ((TextView) findView(id)).setTextColor(color);
     }
@@ -313,7 +312,7 @@ public abstract class BasePage {
   /**
    * Returns null when the id is missing or is not a TextView.
    */
-  public String getText2(int id) {
+  public String getText(int id) {
     if (findView(id) instanceof TextView) {
       return ((TextView) findView(id)).getText().toString();
     } else {
@@ -329,7 +328,7 @@ public abstract class BasePage {
     view.setBackgroundDrawable(contentView.getContext().getResources().getDrawable(drawable));
   }
 
-  protected void setOnClickListener2(int id, View.OnClickListener listener) {
+  protected void setOnClickListener(int id, View.OnClickListener listener) {
     findView(id).setOnClickListener(listener);
   }
 
@@ -372,8 +371,8 @@ public abstract class BasePage {
   /**
    * 销毁一个界面的时候会调用
    */
-  public void onDestory() {
-    // Pairs with the pageStart in onStart. isDestory stops showPage from pausing this page again
+  public void onDestroy() {
+    // Pairs with the pageStart in onStart. isDestroyed stops showPage from pausing this page again
     // later.
     if (dialog != null) {
       dialog.setOnShowListener(null);
@@ -381,7 +380,7 @@ public abstract class BasePage {
       SdkStatic.pageEnd(getClass().getSimpleName());
     }
     hideSoftInput();
-    isDestory = true;
+    isDestroyed = true;
   }
 
   /**

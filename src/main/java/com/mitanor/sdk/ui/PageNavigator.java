@@ -111,7 +111,7 @@ public class PageNavigator {
         }
         // Skips pages that are already destroyed, as goBack destroys the current page before
         // showing the previous one.
-        if (currentPage != null && !currentPage.isDestory) {
+        if (currentPage != null && !currentPage.isDestroyed) {
             currentPage.onPause();
         }
         ViewHepler.replace(rootView, pageContent);
@@ -267,7 +267,7 @@ public class PageNavigator {
         // caller to close instead.
         boolean back = false;
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null && pageStacks.get(String.valueOf(dialog.hashCode())) != null) {
             //弹出stack中的数据
@@ -300,7 +300,7 @@ public class PageNavigator {
         // Only a dialog that has a stack resets the state. Setting currentPageId to 0 ensures the
         // next showPage is not skipped as a repeat. Saved extras are cleared for every dialog.
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null && pageStacks.get(String.valueOf(dialog.hashCode())) != null) {
             //清空stack中的数据
@@ -318,7 +318,7 @@ public class PageNavigator {
     public static void clearAll() {
         // Drops the stacks and extras of every dialog.
         if (currentPage != null) {
-            currentPage.onDestory();
+            currentPage.onDestroy();
         }
         if (pageStacks != null) {
             pageStacks.clear();
@@ -370,7 +370,7 @@ public class PageNavigator {
                     .getId(dialog.getContext(), "hd_image_logo"));
             // The cached config must have a channel. A logo file that cannot be decoded leaves the
             // image empty; a decoded one is scaled to a 50dp square.
-            Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
+            Config config = Cache.getInstance().get(Cache.Key.CONFIG);
             if (imageLoader == null) {
                 imageLoader = new ImageLoader();
             }
@@ -410,10 +410,9 @@ public class PageNavigator {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidht = ((float) w / width);
+        float scaleWidth = ((float) w / width);
         float scaleHeight = ((float) h / height);
-        matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newBmp;
+        matrix.postScale(scaleWidth, scaleHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }

@@ -24,12 +24,12 @@ public class BindMitanorDialog extends BasePage implements View.OnClickListener 
     protected void initView() {
         bindButtonId = MResource.getId(context, "");
         setTitle("");
-        setOnClickListenerForIds(this, new Integer[]{bindButtonId});
+        setOnClickListenerForIds(this, bindButtonId);
     }
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         SdkContext.setOnMitanorBindLinstener(null);
     }
 

@@ -18,6 +18,7 @@ import com.mitanor.sdk.data.model.PayChannel;
 import com.mitanor.sdk.data.model.PayInfo;
 import com.mitanor.sdk.data.model.RePayInfo;
 import com.mitanor.sdk.data.model.UserCanUseCouponJson;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.ui.BasePage;
 import com.mitanor.sdk.ui.SdkBaseDialog;
@@ -67,8 +68,8 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
     final void resetPaymentView() {
         if (payInfo != null) {
-            setText2(this.balanceTextId, "");
-            setText2(this.priceTextId, String.valueOf(payInfo.money));
+            setText(this.balanceTextId, "");
+            setText(this.priceTextId, String.valueOf(payInfo.money));
             couponId = 0;
             Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, new CouponsJson());
         }
@@ -76,7 +77,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
     public String findChannelCode(String channelIcon) {
-        PayChannel channelInfo = (PayChannel) Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
+        PayChannel channelInfo = Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
 
         if (channelInfo != null && channelInfo.pay.size() > 0) {
             for (PayChannel.Channel channel : channelInfo.pay) {
@@ -93,7 +94,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
     protected void initView() {
 
         setTitle("");
-        PayChannel channelInfo = (PayChannel) Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
+        PayChannel channelInfo = Cache.getInstance().get(Cache.Key.PAY_CHANNEL);
 
         if(getArguments() != null){
             payInfo = (PayInfo) getArguments().getSerializable("KEY_PAY_INFO");
@@ -102,17 +103,17 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
             for (PayChannel.Channel channel : channelInfo.pay) {
                 if (TextUtils.equals(channel.icon, "")) {
-                    setVisibilityForIds(View.VISIBLE, new Integer[]{wxButtonId});
+                    setVisibilityForIds(View.VISIBLE, wxButtonId);
                 }
 
                 if (TextUtils.equals(channel.icon, "")) {
-                    setVisibilityForIds(View.VISIBLE, new Integer[]{alipayButtonId});
+                    setVisibilityForIds(View.VISIBLE, alipayButtonId);
                 }
             }
         }
 
         if (payInfo != null) {
-            setText2(priceTextId, String.valueOf(payInfo.money));
+            setText(priceTextId, String.valueOf(payInfo.money));
         }
 
 
@@ -124,11 +125,11 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
             findView(vipButtonId).setOnClickListener(new BalancePayClickListener(this));
 
         } else {
-            setText2(balanceTextId, "");
-            setTextColor2(balanceTextId, context.getResources().getColor(unsetTextColorId));
+            setText(balanceTextId, "");
+            setTextColor(balanceTextId, context.getResources().getColor(unsetTextColorId));
             findView(vipButtonId).setOnClickListener(new SubmitPayClickListener(this));
         }
-        setOnClickListenerForIds(new ChannelClickListener(this), new Integer[]{realNameButtonId, wxButtonId, alipayButtonId});
+        setOnClickListenerForIds(new ChannelClickListener(this), realNameButtonId, wxButtonId, alipayButtonId);
         findView(kfButtonId).setOnClickListener(new CouponClickListener(this));
 
 
@@ -137,15 +138,15 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         Cache.getInstance().put(Cache.Key.SELECTED_COUPONS, null);
         PayHelper.removeCallback(payResultListener);
         cancelTimeout();
     }
 
 
-    final void payWithBalance() {
+    final void payWithAliApp() {
         showLoading();
         ApiClient.service.getAliAppPayInfo(String.valueOf(payInfo.serverNum), payInfo.transNo,
                 String.valueOf(payInfo.money), payInfo.ext, payInfo.itemname, couponId)
@@ -239,7 +240,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
     @Override
     public void onPayError() {
-        SdkContext.callback.onError(202, "");
+        SdkContext.callback.onError(Sdk.ERROR_PAYMENT_FAILURE, "");
         resetPaymentView();
     }
 }

@@ -47,7 +47,7 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
         editLinePressId = MResource.getDrawableId(context, "hd_edit_line_press");
 
         setTitle("快速注册");
-        setOnClickListenerForIds(this, new Integer[]{quickLoginBtnId, backLoginBtnId, registerBtnId});
+        setOnClickListenerForIds(this, quickLoginBtnId, backLoginBtnId, registerBtnId);
         findView(pwdEditId).setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         ((CheckBox) findView(seePwdCheckBoxId)).setOnCheckedChangeListener(new ShowPasswordCheckedListener(this));
     }
@@ -80,7 +80,7 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
      * loading indicator and is sent.
      */
     private void submitRegister() {
-        String passwordStr = getText2(pwdEditId);
+        String passwordStr = getText(pwdEditId);
         if (TextUtils.isEmpty(passwordStr)) {
             showToast("请输入密码！");
         } else if (!Validate.isValidatePassword(passwordStr)) {
@@ -98,8 +98,8 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
      * Hides the keyboard when the page is torn down, so it does not stay shown over the next page.
      */
     @Override
-    public void onDestory() {
-        super.onDestory();
+    public void onDestroy() {
+        super.onDestroy();
         hideSoftInput();
     }
 

@@ -12,8 +12,8 @@ import com.mitanor.sdk.ui.style.list.ListEntryViewHolder;
 /**
  * The item is ignored. The bean count comes from the cache instead.
  */
-public class ItemSytle4 extends EntryViewHolder<Object> {
-	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Object>(ItemSytle4.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_beans"));
+public class ItemStyle4 extends EntryViewHolder<Object> {
+	private static ListEntryViewHolder entryViewHolder = new ListEntryViewHolder<Object>(ItemStyle4.class, MResource.getLayoutId(SdkContext.activity, "hd_layout_coupons_beans"));
 
 	public static ListEntryViewHolder getHolder() {
 		return entryViewHolder;
@@ -21,7 +21,7 @@ public class ItemSytle4 extends EntryViewHolder<Object> {
 
 	private int hd_txt_beans;
 
-	public ItemSytle4(View itemView) {
+	public ItemStyle4(View itemView) {
 		super(itemView);
 		hd_txt_beans = MResource.getId(itemView.getContext(), "hd_txt_beans");
 	}
@@ -29,15 +29,15 @@ public class ItemSytle4 extends EntryViewHolder<Object> {
 	@Override
 	public void bindItem(Object data) {
 		super.bindItem(data);
-		UserCanUseCouponJson su_userCanUseCouponJson = (UserCanUseCouponJson) Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
+		UserCanUseCouponJson couponInfo = Cache.getInstance().get(Cache.Key.USER_CAN_USE_COUPONS);
 
 		// The count stays 0 when nothing is cached under USER_CAN_USE_COUPONS.
 		int userBeans = /*可使用百分豆*/ 0;
 
-		if (su_userCanUseCouponJson != null) {
-			userBeans = su_userCanUseCouponJson.beansCount;
+		if (couponInfo != null) {
+			userBeans = couponInfo.beansCount;
 		}
 		// For example, 250 beans shows "250百分豆可用".
-		setText(hd_txt_beans, new StringBuilder().append(userBeans).append("百分豆可用").toString());
+		setText(hd_txt_beans, userBeans + "百分豆可用");
 	}
 }
