@@ -28,12 +28,12 @@ public class MoreMenuDialog extends BasePage implements View.OnClickListener {
         closeButton = MResource.getId(context, "");
         kfButton = MResource.getId(context, "hd_btn_kf_online");
         setTitle("");
-        setOnClickListenerForIds(this, new Integer[]{speedButton, closeButton, kfButton});
+        setOnClickListenerForIds(this, speedButton, closeButton, kfButton);
         setTitleBack(0, null);
         setText(speedText, "" + SdkContext.speed);
         Config config = Cache.getInstance().get(Cache.Key.CONFIG);
         if (config != null && config.system != null && config.system.menu != null) {
-            setVisibilityForIds(config.system.menu.speed?View.VISIBLE:View.GONE, new Integer[]{speedButton, speedText});
+            setVisibilityForIds(config.system.menu.speed?View.VISIBLE:View.GONE, speedButton, speedText);
         }
     }
 
