@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.mitanor.sdk.common.utils.Device;
 import com.mitanor.sdk.common.utils.MResource;
-import com.mitanor.sdk.common.utils.ViewHepler;
+import com.mitanor.sdk.common.utils.ViewHelper;
 import com.mitanor.sdk.data.Cache;
 import com.mitanor.sdk.data.http.ImageLoader;
 import com.mitanor.sdk.data.model.Config;
@@ -114,7 +114,7 @@ public class PageNavigator {
         if (currentPage != null && !currentPage.isDestory) {
             currentPage.onPause();
         }
-        ViewHepler.replace(rootView, pageContent);
+        ViewHelper.replace(rootView, pageContent);
         page.onStart();
         currentPage = page;
 
@@ -398,7 +398,7 @@ public class PageNavigator {
     private static void setHeaderView(SdkBaseDialog dialog, View view) {
         ViewGroup headerGroup = (ViewGroup) dialog
                 .findViewById(MResource.getId(dialog.getContext(), "hd_header"));
-        ViewHepler.replace(headerGroup, view);
+        ViewHelper.replace(headerGroup, view);
         headerView = view;
     }
 

@@ -3,7 +3,7 @@ package com.mitanor.sdk.common.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewHepler {
+public class ViewHelper {
     /**
      * 用view替换容器中的内容
      */
