@@ -41,7 +41,7 @@ public class SdkStatic {
 			    thread.start();
 			    handler = new Handler(thread.getLooper());
 			}
-			CommonUtil.saveInfoToFile(handler,"clientInfo", ClientData.getClientJOSNobj(client),SdkContext.activity);
+			CommonUtil.saveInfoToFile(handler,"clientInfo", ClientData.getClientJSONObj(client),SdkContext.activity);
 		}
 	}
 	private static Handler handler;
@@ -62,7 +62,7 @@ public class SdkStatic {
 			mpostobj.deviceId = LoginManager.getInstance().loadActiveId();
 			mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
 			mpostobj.label="page_start";
-			CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
+			CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJSONObj(mpostobj),SdkContext.activity);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class SdkStatic {
 			mpostobj.deviceId = LoginManager.getInstance().loadActiveId();
 			mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
 			mpostobj.label="page_end";
-			CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
+			CommonUtil.saveInfoToFile(handler,"pageInfo",PostObjEvent.getEventJSONObj(mpostobj),SdkContext.activity);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class SdkStatic {
 			mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
 			mpostobj.label="";
 			mpostobj.event_id=eventID;
-			CommonUtil.saveInfoToFile(handler,"eventInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
+			CommonUtil.saveInfoToFile(handler,"eventInfo",PostObjEvent.getEventJSONObj(mpostobj),SdkContext.activity);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class SdkStatic {
 			mpostobj.time = String.valueOf(System.currentTimeMillis()/1000);
 			mpostobj.label=description;
 			mpostobj.event_id=eventID;
-			CommonUtil.saveInfoToFile(handler,"eventInfo",PostObjEvent.getEventJOSNobj(mpostobj),SdkContext.activity);
+			CommonUtil.saveInfoToFile(handler,"eventInfo",PostObjEvent.getEventJSONObj(mpostobj),SdkContext.activity);
 		}
 	}
 

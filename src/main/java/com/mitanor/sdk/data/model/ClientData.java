@@ -38,7 +38,7 @@ public class ClientData {
 	/**
 	 * 每个字段以字段名为key写入
 	 */
-	public static JSONObject getClientJOSNobj(ClientData client) {
+	public static JSONObject getClientJSONObj(ClientData client) {
 		JSONObject obj = new JSONObject();
 		try {
 			for (Field field : ClientData.class.getFields()) {

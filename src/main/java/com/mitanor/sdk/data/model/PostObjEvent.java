@@ -83,7 +83,7 @@ public class PostObjEvent {
 	/**
 	 * Most keys match field names, but deviceId goes out as device_id.
 	 */
-	public static JSONObject getEventJOSNobj(PostObjEvent pe) {
+	public static JSONObject getEventJSONObj(PostObjEvent pe) {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("time", pe.time);
