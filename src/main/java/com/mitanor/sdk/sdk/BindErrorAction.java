@@ -18,6 +18,6 @@ class BindErrorAction implements Action1<Throwable>{
      * Every request failure reports onBindFailed. The bind subscription is not cancelled here.
      */
     public void onBindError(Throwable throwable){
-        SdkContext.mitanorBindLinstener.onBindFailed();
+        SdkContext.mitanorBindListener.onBindFailed();
     }
 }

@@ -24,7 +24,7 @@ class BindSuccessAction implements Action1<Response<Void>>{
         if(response.getCode() == 1){
             LoadingDialog.hideLoading();
             LoginManager.getInstance().currentUser.tip.isBindMitanor = true;
-            SdkContext.mitanorBindLinstener.onBindSucceeded();
+            SdkContext.mitanorBindListener.onBindSucceeded();
             // bindSubscription is ended only after a successful bind. It may be null, so it is
             // checked first.
             if(SdkContext.bindSubscription != null){

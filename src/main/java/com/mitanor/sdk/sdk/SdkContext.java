@@ -35,7 +35,7 @@ public class SdkContext {
     // 几个常用的全局变量
     public static Activity activity;
     public static Sdk.Callback callback;
-    public static BindListener mitanorBindLinstener;
+    public static BindListener mitanorBindListener;
 
 
     public static String QQ_ID;
@@ -110,9 +110,9 @@ public class SdkContext {
         payback = pback;
     }
 
-    public static void setOnMitanorBindLinstener(BindListener mitanorBindLinstener1) {
-        mitanorBindLinstener = mitanorBindLinstener1;
-        if (mitanorBindLinstener != null) {
+    public static void setOnMitanorBindListener(BindListener listener) {
+        mitanorBindListener = listener;
+        if (mitanorBindListener != null) {
             if (bindSubscription != null) bindSubscription.unsubscribe();
             LoadingDialog.showLoadingWithoutText(activity);
             bindSubscription = Observable

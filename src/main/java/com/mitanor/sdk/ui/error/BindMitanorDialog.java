@@ -30,7 +30,7 @@ public class BindMitanorDialog extends BasePage implements View.OnClickListener 
     @Override
     public void onDestory() {
         super.onDestory();
-        SdkContext.setOnMitanorBindLinstener(null);
+        SdkContext.setOnMitanorBindListener(null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BindMitanorDialog extends BasePage implements View.OnClickListener 
             return;
         }
         if (v.getId() == bindButtonId) {
-            SdkContext.setOnMitanorBindLinstener(bindListener);
+            SdkContext.setOnMitanorBindListener(bindListener);
             SdkContext.callBindMitanor();
         }
     }

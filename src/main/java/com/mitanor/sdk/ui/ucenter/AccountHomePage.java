@@ -91,6 +91,6 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
     @Override
     public void onDestory() {
         super.onDestory();
-        SdkContext.setOnMitanorBindLinstener(null);
+        SdkContext.setOnMitanorBindListener(null);
     }
 }

@@ -18,7 +18,7 @@ class BindClickListener implements View.OnClickListener {
         boolean bool = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor ? true : false;
         if (!bool) {
             SdkStatic.onEvent("uc_safe_real", "");
-            SdkContext.setOnMitanorBindLinstener(this.view.statusListener);
+            SdkContext.setOnMitanorBindListener(this.view.statusListener);
             SdkContext.callBindMitanor();
         }
     }
