@@ -264,7 +264,7 @@ public interface ApiService {
     );
 
     @GET("/mitanor/user_pay_can_use_coupon.api")
-    Observable<Response<UserCanUseCouponJson>> getUserPayCanUserCoupon(
+    Observable<Response<UserCanUseCouponJson>> getUserPayCanUseCoupon(
             @Query("money") int paymoney
     );
 

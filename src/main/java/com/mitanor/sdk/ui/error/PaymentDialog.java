@@ -117,7 +117,7 @@ public class PaymentDialog extends BasePage implements SdkContext.Payback {
 
 
         if (LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor) {
-            ApiClient.service.getUserPayCanUserCoupon(payInfo.money).map(new CouponMapper(this))
+            ApiClient.service.getUserPayCanUseCoupon(payInfo.money).map(new CouponMapper(this))
                     .compose(RxUtils.<UserCanUseCouponJson>mainAsync())
                     .subscribe(new CouponLoadedAction(this), new ErrorCallback(this));
 
