@@ -20,7 +20,7 @@ import javax.net.ssl.X509TrustManager;
 public class SslUtils {
 
     /**
-     * Set by the first enableInsecureSsl call; later calls then do nothing.
+     * Set by the first setUpSsl call; later calls then do nothing.
      */
     public static boolean initialized = false;
 
@@ -30,16 +30,16 @@ public class SslUtils {
      * @throws NoSuchAlgorithmException
      * @throws KeyManagementException
      */
-    private static void installTrustAllSocketFactory()
+    private static void installPlatformTrustSocketFactory()
             throws NoSuchAlgorithmException, KeyManagementException {
         // Create a trust manager that validates certificate chains against the platform trust store
-        TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllManager()};
+        TrustManager[] trustManagers = new TrustManager[]{new DelegatingTrustManager()};
 
         // Install the trust manager
         SSLContext sc = SSLContext.getInstance("SSL");
-        // Server chains are checked by TrustAllManager. Null key managers and null random use the
+        // Server chains are checked by DelegatingTrustManager. Null key managers and null random use the
         // defaults.
-        sc.init(null, trustAllCerts, null);
+        sc.init(null, trustManagers, null);
         // Applies to every HttpsURLConnection opened afterwards, including those in
         // ImageLoader.fetchBitmap.
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
@@ -51,13 +51,13 @@ public class SslUtils {
      * @throws KeyManagementException
      * @throws NoSuchAlgorithmException
      */
-    public static void enableInsecureSsl()
+    public static void setUpSsl()
             throws KeyManagementException, NoSuchAlgorithmException {
         if (!initialized) {
             // Created before the default verifier is replaced, so its delegate is the verifier
             // that was default until now.
             HostnameVerifier hostnameVerifier = new LoggingHostnameVerifier();
-            installTrustAllSocketFactory();
+            installPlatformTrustSocketFactory();
             HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
             initialized = true;
         }
@@ -67,7 +67,7 @@ public class SslUtils {
      * Delegates every check to the platform's default X509TrustManager, which is looked up once on
      * first use.
      */
-    static class TrustAllManager implements TrustManager, X509TrustManager {
+    static class DelegatingTrustManager implements TrustManager, X509TrustManager {
 
         private X509TrustManager platformTrustManager;
 
