@@ -96,15 +96,15 @@ public class LoginManager {
         return getInstance().cachedUsers.size() == 0 ? null : getInstance().cachedUsers.get(0);
     }
 
-    public void fetchUserInfo(String uid, Action0 onComplete, Action1<Throwable> onError) {
-        subscriptions.add(ApiClient.service.sendLoginCode(uid)
+    public void sendLoginCode(String phone, Action0 onComplete, Action1<Throwable> onError) {
+        subscriptions.add(ApiClient.service.sendLoginCode(phone)
                         .map(new LogoutResponseMapper(this))
                         .compose(RxUtils.mainAsync())
                         .subscribe(new NoopAction(this), onError, onComplete)
         );
     }
 
-    public void fetchUserByName(String password, Action0 onComplete, Action1<Throwable> onError) {
+    public void registerGuest(String password, Action0 onComplete, Action1<Throwable> onError) {
         subscriptions.add(ApiClient.service.registerGuest(password)
                         .map(new UserLookupMapper(this))
                         .compose(RxUtils.mainAsync())
@@ -148,16 +148,16 @@ public class LoginManager {
         );
     }
 
-    public void sendVerifyCode(String mobile, Action0 onComplete, Action1<Throwable> onError) {
+    public void bindAccount(String account, Action0 onComplete, Action1<Throwable> onError) {
         if (currentUser == null) {
             onError.call(new UserException("用户未登录或登录信息丢失，请重新登录"));
             return;
         }
 
-        subscriptions.add(ApiClient.service.bindAccount(mobile)
+        subscriptions.add(ApiClient.service.bindAccount(account)
                         .map(new CheckResponseMapper(this))
                         .compose(RxUtils.mainAsync())
-                        .subscribe(new UsernameAction(this, mobile), onError, onComplete));
+                        .subscribe(new UsernameAction(this, account), onError, onComplete));
     }
 
     void applyUser(User user) {

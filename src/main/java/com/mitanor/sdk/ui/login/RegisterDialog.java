@@ -87,7 +87,7 @@ public class RegisterDialog extends BasePage implements View.OnClickListener {
             showToast("密码格式不正确！请输入6到16位长度的密码");
         } else {
             showLoading();
-            LoginManager.getInstance().fetchUserByName(passwordStr, onLoginSuccess, onLoginError);
+            LoginManager.getInstance().registerGuest(passwordStr, onLoginSuccess, onLoginError);
         }
     }
     @Override

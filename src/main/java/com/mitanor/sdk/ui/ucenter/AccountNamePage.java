@@ -25,7 +25,7 @@ public class AccountNamePage extends BasePage {
             showToast("账户不能为空");
         } else {
             showLoading();
-            LoginManager.getInstance().sendVerifyCode(str, new NameSubmitSuccess(this), new NameSubmitError(this));
+            LoginManager.getInstance().bindAccount(str, new NameSubmitSuccess(this), new NameSubmitError(this));
         }
     }
 }

@@ -63,7 +63,7 @@ public class LoginOptionsPage extends BasePage implements View.OnClickListener {
             showToast("请输入正确的手机号");
         } else {
             Countdown.start((TextView) findView(sendCodeBtnId));
-            LoginManager.getInstance().fetchUserInfo(phone, new CodeSentAction(this), new CodeErrorAction(this));
+            LoginManager.getInstance().sendLoginCode(phone, new CodeSentAction(this), new CodeErrorAction(this));
         }
     }
 
