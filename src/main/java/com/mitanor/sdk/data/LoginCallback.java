@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.mitanor.sdk.common.utils.Validate;
 import com.mitanor.sdk.data.model.User;
 import com.mitanor.sdk.data.usercache.UserStore;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkFilePrefs;
 import com.mitanor.sdk.sdk.SdkPrefs;
@@ -31,7 +32,7 @@ class LoginCallback implements Action1<Object> {
         UserStore.saveUser(user);
 
         int thirdLogin = presenter.currentUser.loginAlias != null
-                && presenter.currentUser.loginAlias.contains("微信") ? 1 : 0;
+                && presenter.currentUser.loginAlias.contains("微信") ? Sdk.LOGIN_TYPE_WX : Sdk.LOGIN_TYPE_NORMAL;
         presenter.notifyLogin(user, thirdLogin);
 
         // 保存该游戏的登录记录

@@ -7,6 +7,7 @@ import com.mitanor.sdk.common.utils.RxUtils;
 import com.mitanor.sdk.data.http.ApiClient;
 import com.mitanor.sdk.data.model.User;
 import com.mitanor.sdk.data.usercache.UserStore;
+import com.mitanor.sdk.sdk.Sdk;
 import com.mitanor.sdk.sdk.SdkContext;
 import com.mitanor.sdk.sdk.SdkFilePrefs;
 import com.mitanor.sdk.sdk.SdkPrefs;
@@ -163,15 +164,15 @@ public class LoginManager {
     void applyUser(User user) {
         this.currentUser = user;
         SdkPrefs.saveLoginRecord(SdkContext.gameId, String.valueOf(user.userId));
-        this.notifyLogin(user, user.loginAlias.contains("微信") ? 1 : 0);
+        this.notifyLogin(user, user.loginAlias.contains("微信") ? Sdk.LOGIN_TYPE_WX : Sdk.LOGIN_TYPE_NORMAL);
     }
 
-    final void notifyLogin(User user, int chan) {
+    final void notifyLogin(User user, int loginType) {
         HashMap<String, String> data = new HashMap<>();
         data.put("userId", TextUtils.isEmpty(user.alias) ? String.valueOf(user.userId) : user.alias);
         data.put("token", user.checkToken);
-        data.put("isRealCheck", user.tip.isRealCheck ? String.valueOf(1) : String.valueOf(0));
-        data.put("loginType", String.valueOf(chan));
+        data.put("isRealCheck", user.tip.isRealCheck ? String.valueOf(Sdk.HAS_REAL_NAME) : String.valueOf(Sdk.NO_REAL_NAME));
+        data.put("loginType", String.valueOf(loginType));
 
         data.put("nickname", TextUtils.isEmpty(user.nickname) ? "未命名" : user.nickname);
         data.put("sex", TextUtils.isEmpty(user.sex) ? "未知" : user.sex);
