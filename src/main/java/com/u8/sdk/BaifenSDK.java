@@ -155,33 +155,33 @@ public class BaifenSDK {
         }
 
         @Override
-        public void onLogout(boolean b) {
+        public void onLogout(boolean sdkLogout) {
             // The logout result is forwarded only when the flag is true.
-            if (b) {
+            if (sdkLogout) {
                 BzSDK.getInstance().onLogout();
             }
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errorCode, String error) {
             // Only these three codes are forwarded. Code 101 also drops the state back to Inited
-            // so the user can log in again. The "" + s turns a null message into "null".
-            switch (i) {
-                case 101:
+            // so the user can log in again. The "" + error turns a null message into "null".
+            switch (errorCode) {
+                case Sdk.ERROR_NOLOGIN:
                     state = SDKState.StateInited;
-                    BzSDK.getInstance().onResult(5, "" + s);
+                    BzSDK.getInstance().onResult(5, "" + error);
                     break;
-                case 201:
-                    BzSDK.getInstance().onResult(33, "" + s);
+                case Sdk.ERROR_PAYMENT_CANCELED:
+                    BzSDK.getInstance().onResult(33, "" + error);
                     break;
-                case 202:
-                    BzSDK.getInstance().onResult(11, "" + s);
+                case Sdk.ERROR_PAYMENT_FAILURE:
+                    BzSDK.getInstance().onResult(11, "" + error);
                     break;
             }
         }
 
         @Override
-        public void onPay(String cpOrderNo, String billNo, String ext) {
+        public void onPay(String orderNo, String cpOrderNo, String ext) {
             BzSDK.getInstance().onResult(10, "支付成功");
         }
     };

@@ -49,7 +49,7 @@ public class Sdk {
 
         void onError(int errorCode, String error);
 
-        void onPay(String status, String message, String orderId);
+        void onPay(String orderNo, String cpOrderNo, String ext);
 
         void onLogout(boolean loginCancelled);
     }
