@@ -16,7 +16,7 @@ class ConfigLoadedAction implements Action1<Object> {
     @Override
     public void call(Object o) {
         Config cfg = (Config) o;
-        Cache.getInstance().put(Cache.Key.CONFIG, (Config) o);
+        Cache.getInstance().put(Cache.Key.CONFIG, cfg);
 
         // Must follow the cache put, because startHeartbeat reads onlineStep from the cached
         // config.

@@ -131,7 +131,7 @@ public class SdkContext {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, 10);
         } else {
-            Config config = (Config) Cache.getInstance().get(Cache.Key.CONFIG);
+            Config config = Cache.getInstance().get(Cache.Key.CONFIG);
             if (config != null && !TextUtils.isEmpty(config.mitanorUrl)) {
                 activity.startActivity(Intents.openLink(config.mitanorUrl));
             } else {
@@ -185,7 +185,7 @@ public class SdkContext {
                     requestRegister(gameId);
                 } else {
                     initConfigOk = true;
-                    String activeId = (String) Cache.getInstance().get(Cache.Key.REG_ACTIVE);
+                    String activeId = Cache.getInstance().get(Cache.Key.REG_ACTIVE);
                     LoginManager.getInstance().saveActiveId(activeId);
                 }
             }

@@ -17,7 +17,7 @@ public class SdkHeartbeat {
      * missing config falls back to 180, so the first report fires after 180000 ms.
      */
     public static void startHeartbeat(){
-        Config config =(Config) Cache.getInstance().get(Cache.Key.CONFIG);
+        Config config = Cache.getInstance().get(Cache.Key.CONFIG);
         int interval;
         if(config != null && config.system != null && config.system.onlineStep != 0){
             interval = config.system.onlineStep;

@@ -56,7 +56,7 @@ public class Device {
                     // Returns the first non-loopback address in interface order, which may be
                     // IPv6.
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
