@@ -15,8 +15,7 @@ class LoginResponseMapper implements Func1 {
 
     public Object call(Object userObj) {
         Response<User> rep = (Response<User>) userObj;
-        User user = mapUser(rep);
-        return user;
+        return mapUser(rep);
     }
 
     public User mapUser(Response<User> rep) {

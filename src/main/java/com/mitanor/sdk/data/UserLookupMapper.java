@@ -13,10 +13,9 @@ class UserLookupMapper implements Func1 {
         this.manager = manager;
     }
 
-    public Object call(Object ur2) {
-        Response<User> rep = (Response<User>) ur2;
-        User user = mapUser(rep);
-        return user;
+    public Object call(Object userObj) {
+        Response<User> rep = (Response<User>) userObj;
+        return mapUser(rep);
     }
 
     public User mapUser(Response<User> rep) {

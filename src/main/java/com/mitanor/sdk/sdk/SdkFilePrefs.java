@@ -26,8 +26,7 @@ public class SdkFilePrefs extends ZFile {
     }
 
     public static int getLastAccountLogin() {
-        String resoult = readString(lastLoginPath);
-        int length = TextUtils.isEmpty(resoult) ? 0 : Integer.valueOf(resoult);
-        return length;
+        String result = readString(lastLoginPath);
+        return TextUtils.isEmpty(result) ? 0 : Integer.valueOf(result);
     }
 }

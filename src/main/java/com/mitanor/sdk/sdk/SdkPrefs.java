@@ -53,7 +53,6 @@ public class SdkPrefs extends Prefs {
         }
         loginRecord.add(value);
         Gson gson = new Gson();
-        String loginRecords = gson.toJson(loginRecord);
         set(loginRecordPath + loginName, gson.toJson(loginRecord));
     }
 

@@ -145,8 +145,6 @@ public class SdkStatic {
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = (WindowManager) SdkContext.activity.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
-		@SuppressWarnings("deprecation")
-		Build bd = new Build();
 		ClientData latest = new ClientData();
 		latest.osVersion = CommonUtil.getOsVersion(SdkContext.activity);
 		latest.platform = SdkKey.PLATFORM;

@@ -101,7 +101,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
 
         File dir = context.getFilesDir();
 
-        String[] files = dir.list(new FilenameFilter() {
+        return dir.list(new FilenameFilter() {
 
             @Override
             public boolean accept(File dir, String filename) {
@@ -109,8 +109,6 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
                 return filename.endsWith(EXTNAME);
             }
         });
-
-        return files;
     }
 
     @Override
@@ -164,8 +162,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
                 // The crashing thread may be the main thread, so the toast gets its own Looper.
                 // loop() does not return, and this thread lives until the process is killed.
                 Looper.prepare();
-                Context context = _context;
-                Toast toast = Toast.makeText(context, "程序出错，即将退出:\r\n" + s, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(_context, "程序出错，即将退出:\r\n" + s, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 Looper.loop();

@@ -141,8 +141,7 @@ public class Db {
             // 精确定条件查询
             cursor = db.query(table, new String[]{"*"}, selection, selectionArgs, null, null, null);
             // Any matching row makes this true. The cursor is closed in finally on every path.
-            int colsu = cursor.getCount();
-            return (colsu > 0);
+            return cursor.getCount() > 0;
         } catch (Exception ex) {
             return false;
         } finally {

@@ -217,13 +217,11 @@ public final class UserStore extends Db {
         public static List<User> getAllUsers() {
             User[] users = loadAllUsers();
 
-            List<User> results = new ArrayList<User>(Arrays.asList(users));
-            return results;
+            return new ArrayList<User>(Arrays.asList(users));
         }
 
         public static int deleteById(String id) {
-            int k = database.delete("s_u", "id=?", new String[]{id});
-            return k;
+            return database.delete("s_u", "id=?", new String[]{id});
         }
 
         public static void upsertUser(User user) {
@@ -246,9 +244,8 @@ public final class UserStore extends Db {
             values.put("session", user.session);
             values.put("login_alias", user.loginAlias);
             values.put("last_login_time", System.currentTimeMillis());
-            int count = database.update("s_u", values, "id=?",
+            return database.update("s_u", values, "id=?",
                     new String[]{String.valueOf(user.userId)});
-            return count;
         }
 
         public static boolean existsById(int userId) {
@@ -343,13 +340,11 @@ public final class UserStore extends Db {
         public static List<User> getAllUsers() {
             User[] users = loadAllUsers();
 
-            List<User> results = new ArrayList<User>(Arrays.asList(users));
-            return results;
+            return new ArrayList<User>(Arrays.asList(users));
         }
 
         public static int deleteById(String id) {
-            int k = database.delete("s_u_p", "id=?", new String[]{id});
-            return k;
+            return database.delete("s_u_p", "id=?", new String[]{id});
         }
 
         public static boolean existsById(int userId) {
