@@ -13,7 +13,7 @@ class BindPhoneAction implements Action1<Object> {
         this.phone = phone;
     }
 
-    public void call(Object ur) {
+    public void call(Object result) {
         manager.currentUser.phone = phone;
         UserStore.saveUser(manager.currentUser);
     }

@@ -9,6 +9,6 @@ class NoopAction implements Action1<Object> {
         this.manager = manager;
     }
 
-    public void call(Object ur) {
+    public void call(Object result) {
     }
 }

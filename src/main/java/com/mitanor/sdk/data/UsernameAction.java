@@ -11,7 +11,7 @@ class UsernameAction implements Action1<Object> {
         this.username = username;
     }
 
-    public void call(Object ur) {
+    public void call(Object result) {
         manager.currentUser.user = username;
     }
 }

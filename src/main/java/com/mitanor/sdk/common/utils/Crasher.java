@@ -217,10 +217,10 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * fr allows one retry on FileNotFoundException. The retry passes false, so it cannot recurse
+     * retry allows one retry on FileNotFoundException. The retry passes false, so it cannot recurse
      * further. Other IOExceptions are dropped.
      */
-    private static void saveToFile(Context context, String file, Properties deviceInfo, boolean fr) {
+    private static void saveToFile(Context context, String file, Properties deviceInfo, boolean retry) {
 
         FileOutputStream writer = null;
         try {
@@ -232,7 +232,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
             writer.close();
         } catch (FileNotFoundException e) {
             // 只重试一次
-            if (fr)
+            if (retry)
                 saveToFile(context, file, deviceInfo, false);
         } catch (IOException e) {
         } finally {
