@@ -90,7 +90,7 @@ public class Config implements Serializable {
 	
 	public class Urls {
 		@SerializedName("reg_protoal")
-		public Url regProtoal;
+		public Url regProtocol;
 		
 		@SerializedName("qq_service")
 		public Url qqService;

@@ -34,7 +34,7 @@ public class RegisterProtocolDialog extends BasePage {
         // If no config is cached yet, no URL is loaded and the web view stays empty.
         Config data = (Config)Cache.getInstance().get(Cache.Key.CONFIG);
         if(data != null){
-            String url = data.urls.regProtoal.url;
+            String url = data.urls.regProtocol.url;
             webView.loadUrl(url);
         }
 
