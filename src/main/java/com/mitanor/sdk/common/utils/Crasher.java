@@ -101,7 +101,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
 
         File dir = context.getFilesDir();
 
-        String[] files = dir.list(new FilenameFilter() {
+        return dir.list(new FilenameFilter() {
 
             @Override
             public boolean accept(File dir, String filename) {
@@ -109,8 +109,6 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
                 return filename.endsWith(EXTNAME);
             }
         });
-
-        return files;
     }
 
     @Override
@@ -164,8 +162,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
                 // The crashing thread may be the main thread, so the toast gets its own Looper.
                 // loop() does not return, and this thread lives until the process is killed.
                 Looper.prepare();
-                Context context = _context;
-                Toast toast = Toast.makeText(context, "程序出错，即将退出:\r\n" + s, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(_context, "程序出错，即将退出:\r\n" + s, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 Looper.loop();
@@ -220,10 +217,10 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * fr allows one retry on FileNotFoundException. The retry passes false, so it cannot recurse
+     * retry allows one retry on FileNotFoundException. The retry passes false, so it cannot recurse
      * further. Other IOExceptions are dropped.
      */
-    private static void saveToFile(Context context, String file, Properties deviceInfo, boolean fr) {
+    private static void saveToFile(Context context, String file, Properties deviceInfo, boolean retry) {
 
         FileOutputStream writer = null;
         try {
@@ -235,7 +232,7 @@ public class Crasher implements Thread.UncaughtExceptionHandler {
             writer.close();
         } catch (FileNotFoundException e) {
             // 只重试一次
-            if (fr)
+            if (retry)
                 saveToFile(context, file, deviceInfo, false);
         } catch (IOException e) {
         } finally {

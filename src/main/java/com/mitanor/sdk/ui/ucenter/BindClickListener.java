@@ -18,7 +18,7 @@ class BindClickListener implements View.OnClickListener {
         boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor;
         if (!isBind) {
             SdkStatic.onEvent("uc_safe_real", "");
-            SdkContext.setOnMitanorBindLinstener(this.page.statusListener);
+            SdkContext.setOnMitanorBindListener(this.page.statusListener);
             SdkContext.callBindMitanor();
         }
     }
