@@ -59,8 +59,8 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
         if (!TextUtils.isEmpty(LoginManager.getInstance().currentUser.user)) {
             setText(this.accountLabelTextId, "");
             setText(this.accountTextId, LoginManager.getInstance().currentUser.user);
-            TextView localTextView = (TextView) findView(this.accountTextId);
-            localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            TextView textView = (TextView) findView(this.accountTextId);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         if (!SdkPrefs.hasCheckAccount(LoginManager.getInstance().currentUser.userId))
             SdkPrefs.saveCheckRecord(LoginManager.getInstance().currentUser.userId);
@@ -71,16 +71,16 @@ public class AccountHomePage extends BasePage implements View.OnClickListener {
     BindListener statusListener = new BindStatusListener(this);
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == this.nicknameLayoutId) {
+    public void onClick(View view) {
+        if (view.getId() == this.nicknameLayoutId) {
             if (TextUtils.isEmpty(LoginManager.getInstance().currentUser.user)) {
                 navigate(2016);
             }
-        } else if (paramView.getId() == this.changePasswordButtonId) {
+        } else if (view.getId() == this.changePasswordButtonId) {
             navigate(2001);
-        } else if (paramView.getId() == this.encryptedSettingsButtonId) {
+        } else if (view.getId() == this.encryptedSettingsButtonId) {
             navigate(2017);
-        } else if (paramView.getId() == this.changeAccountButtonId) {
+        } else if (view.getId() == this.changeAccountButtonId) {
             FloatingMenuManager.hide();
             PageNavigator.clearAll();
             close();

@@ -5,12 +5,12 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final HdWebView webView;
 
-    BackClickListener(HdWebView paramHdWebView) {
-        this.webView = paramHdWebView;
+    BackClickListener(HdWebView webView) {
+        this.webView = webView;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.webView.webView.canGoBack()) {
             this.webView.webView.goBack();
             return;

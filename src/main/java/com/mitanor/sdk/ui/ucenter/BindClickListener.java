@@ -14,7 +14,7 @@ class BindClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         boolean isBind = LoginManager.getInstance().currentUser.tip != null && LoginManager.getInstance().currentUser.tip.isBindMitanor;
         if (!isBind) {
             SdkStatic.onEvent("uc_safe_real", "");

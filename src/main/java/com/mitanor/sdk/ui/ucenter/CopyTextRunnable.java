@@ -4,9 +4,9 @@ class CopyTextRunnable implements Runnable {
     final HdWebView webView;
     private final String card;
 
-    CopyTextRunnable(HdWebView paramHdWebView, String paramString) {
-        this.webView = paramHdWebView;
-        this.card = paramString;
+    CopyTextRunnable(HdWebView webView, String card) {
+        this.webView = webView;
+        this.card = card;
     }
 
     @Override

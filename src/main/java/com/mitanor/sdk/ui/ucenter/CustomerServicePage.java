@@ -61,33 +61,33 @@ public class CustomerServicePage extends BasePage {
 
     public boolean openQqGroup() {
         boolean bool = true;
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("" + this.config.system.kfQqGroup.key));
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("" + this.config.system.kfQqGroup.key));
         try {
-            SdkContext.activity.startActivity(localIntent);
+            SdkContext.activity.startActivity(intent);
             return bool;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return false;
     }
 
-    void openQq(View paramView) {
+    void openQq(View view) {
         String str = "" + this.config.system.kfQq;
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-        if (localIntent.resolveActivity(SdkContext.activity.getPackageManager()) != null) {
-            SdkContext.activity.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        if (intent.resolveActivity(SdkContext.activity.getPackageManager()) != null) {
+            SdkContext.activity.startActivity(intent);
             return;
         }
         UI.showToast(this.context, "请安装最新版手机QQ");
     }
 
-    void dialTel(View paramView) {
+    void dialTel(View view) {
         try {
-            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("" + this.config.system.kfTel));
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.dialog.activity.startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("" + this.config.system.kfTel));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.dialog.activity.startActivity(intent);
             return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
             UI.showToast(this.context, "您的设备不支持拨打电话，请使用其他方式联系客服！");
         }
     }

@@ -3,8 +3,8 @@ package com.mitanor.sdk.ui.ucenter;
 class GoBackRunnable implements Runnable {
     final HdWebView webView;
 
-    GoBackRunnable(HdWebView paramHdWebView) {
-        this.webView = paramHdWebView;
+    GoBackRunnable(HdWebView webView) {
+        this.webView = webView;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HdWebView extends BasePage {
         }
     }
 
-    public JSONObject invokeGetUserInfoFunction(JSONObject paramJSONObject) {
+    public JSONObject invokeGetUserInfoFunction(JSONObject params) {
         if (LoginManager.getInstance().currentUser == null) {
             this.dialog.activity.runOnUiThread(new OpenDialogRunnable(this));
             return new JSONObject();
@@ -57,60 +57,60 @@ public class HdWebView extends BasePage {
         return new JSONObject(maps);
     }
 
-    public JSONObject invokeSetTitleFunction(JSONObject paramJSONObject) {
-        String str = paramJSONObject.optString("title");
+    public JSONObject invokeSetTitleFunction(JSONObject params) {
+        String str = params.optString("title");
         this.dialog.activity.runOnUiThread(new SetTitleRunnable(this, str));
         Map maps = new HashMap();
         maps.put("code", "1");
         return new JSONObject(maps);
     }
 
-    public JSONObject invokeUiGoBackFunction(JSONObject paramJSONObject) {
+    public JSONObject invokeUiGoBackFunction(JSONObject params) {
         this.dialog.activity.runOnUiThread(new GoBackRunnable(this));
         Map maps = new HashMap();
         maps.put("code", "1");
         return new JSONObject(maps);
     }
 
-    public JSONObject invokeH5GoBackFunction(JSONObject paramJSONObject) {
+    public JSONObject invokeH5GoBackFunction(JSONObject params) {
         this.dialog.activity.runOnUiThread(new WebGoBackRunnable(this));
         Map maps = new HashMap();
         maps.put("code", "1");
         return new JSONObject(maps);
     }
 
-    public JSONObject invokeClipCopyFunction(JSONObject paramJSONObject) {
-        String str = paramJSONObject.optString("card");
+    public JSONObject invokeClipCopyFunction(JSONObject params) {
+        String str = params.optString("card");
         this.dialog.activity.runOnUiThread(new CopyTextRunnable(this, str));
         Map maps = new HashMap();
         maps.put("code", "1");
         return new JSONObject(maps);
     }
 
-    public JSONObject invokeOutWebViewFunction(JSONObject paramJSONObject) {
-        String str = paramJSONObject.optString("url");
+    public JSONObject invokeOutWebViewFunction(JSONObject params) {
+        String str = params.optString("url");
         this.dialog.activity.runOnUiThread(new OpenLinkRunnable(this, str));
         Map maps = new HashMap();
         maps.put("code", "1");
         return new JSONObject(maps);
     }
 
-    public void copy(String paramString) {
+    public void copy(String card) {
         if (this.clipboardManager == null) {
             this.clipboardManager = ((ClipboardManager) this.context.getSystemService("clipboard"));
         }
-        ClipData localClipData = ClipData.newPlainText("card", paramString);
-        this.clipboardManager.setPrimaryClip(localClipData);
+        ClipData clip = ClipData.newPlainText("card", card);
+        this.clipboardManager.setPrimaryClip(clip);
         UI.showToast(this.context, "");
     }
 
-    public JSONObject invokeGetNativeInfoFunction(JSONObject paramJSONObject) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("brand", "1");
-        localHashMap.put("", "1");
-        localHashMap.put("device", "1");
-        localHashMap.put("", "1");
-        localHashMap.put("code", "1");
-        return new JSONObject(localHashMap);
+    public JSONObject invokeGetNativeInfoFunction(JSONObject params) {
+        HashMap info = new HashMap();
+        info.put("brand", "1");
+        info.put("", "1");
+        info.put("device", "1");
+        info.put("", "1");
+        info.put("code", "1");
+        return new JSONObject(info);
     }
 }

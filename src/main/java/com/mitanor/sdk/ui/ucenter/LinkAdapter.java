@@ -11,16 +11,16 @@ import java.util.List;
 class LinkAdapter extends BaseListAdapter<RebateIndex.Link> {
     final LinkListPage page;
 
-    LinkAdapter(LinkListPage paramLinkListPage, List<RebateIndex.Link> paramList, int paramInt) {
-        super(paramList, paramInt);
-        this.page = paramLinkListPage;
+    LinkAdapter(LinkListPage page, List<RebateIndex.Link> links, int layout) {
+        super(links, layout);
+        this.page = page;
     }
 
     @Override
-    protected void bindView(BaseListAdapter.ViewHolder paramViewHolder, int paramInt) {
-        TextView localTextView = (TextView) paramViewHolder.findView(MResource.getId(this.page.context, "hd_btn_item"));
-        localTextView.setText(getItemOrNull(paramInt).name);
-        localTextView.setTag(getItemOrNull(paramInt));
-        localTextView.setOnClickListener(new LinkClickListener(this));
+    protected void bindView(BaseListAdapter.ViewHolder holder, int position) {
+        TextView textView = (TextView) holder.findView(MResource.getId(this.page.context, "hd_btn_item"));
+        textView.setText(getItemOrNull(position).name);
+        textView.setTag(getItemOrNull(position));
+        textView.setOnClickListener(new LinkClickListener(this));
     }
 }

@@ -11,22 +11,22 @@ import com.mitanor.sdk.sdk.SdkContext;
 class LinkClickListener implements View.OnClickListener {
     final LinkAdapter adapter;
 
-    LinkClickListener(LinkAdapter paramLinkAdapter) {
-        this.adapter = paramLinkAdapter;
+    LinkClickListener(LinkAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onClick(View paramView) {
-        RebateIndex.Link localLink = (RebateIndex.Link) paramView.getTag();
-        if (TextUtils.equals(localLink.target, "app")) {
-            Bundle localBundle = new Bundle();
-            localBundle.putSerializable("TITLE", localLink.name);
-            localBundle.putSerializable("ADVERT", localLink.url);
-            this.adapter.page.navigate(2003, localBundle);
+    public void onClick(View view) {
+        RebateIndex.Link link = (RebateIndex.Link) view.getTag();
+        if (TextUtils.equals(link.target, "app")) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("TITLE", link.name);
+            bundle.putSerializable("ADVERT", link.url);
+            this.adapter.page.navigate(2003, bundle);
         }
-        if (!TextUtils.equals(localLink.target, "browser")) {
+        if (!TextUtils.equals(link.target, "browser")) {
             return;
         }
-        SdkContext.activity.startActivity(Intents.openLink(localLink.url));
+        SdkContext.activity.startActivity(Intents.openLink(link.url));
     }
 }

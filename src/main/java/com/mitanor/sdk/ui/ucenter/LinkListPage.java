@@ -35,7 +35,7 @@ public class LinkListPage extends BasePage {
                 subscribe(new LinkLoadSuccess(this), new LinkLoadError(this));
     }
 
-    protected void showLinks(List<RebateIndex.Link> paramList) {
-        ((ListView) findView(this.listViewId)).setAdapter(new LinkAdapter(this, paramList, MResource.getLayoutId(this.context, "hd_layout_faq_item")));
+    protected void showLinks(List<RebateIndex.Link> links) {
+        ((ListView) findView(this.listViewId)).setAdapter(new LinkAdapter(this, links, MResource.getLayoutId(this.context, "hd_layout_faq_item")));
     }
 }

@@ -5,17 +5,17 @@ import rx.functions.Action1;
 class LinkLoadError implements Action1 {
     final LinkListPage page;
 
-    LinkLoadError(LinkListPage paramLinkListPage) {
-        this.page = paramLinkListPage;
+    LinkLoadError(LinkListPage page) {
+        this.page = page;
     }
 
     @Override
-    public void call(Object paramObject) {
-        handleError((Throwable) paramObject);
+    public void call(Object error) {
+        handleError((Throwable) error);
     }
 
-    public void handleError(Throwable paramThrowable) {
+    public void handleError(Throwable error) {
         this.page.hideLoading();
-        this.page.showError(paramThrowable);
+        this.page.showError(error);
     }
 }

@@ -7,13 +7,13 @@ import rx.functions.Action1;
 class LinkLoadSuccess implements Action1<Object> {
     final LinkListPage page;
 
-    LinkLoadSuccess(LinkListPage paramLinkListPage) {
-        this.page = paramLinkListPage;
+    LinkLoadSuccess(LinkListPage page) {
+        this.page = page;
     }
 
     @Override
-    public void call(Object paramObject) {
+    public void call(Object result) {
         this.page.hideLoading();
-        this.page.showLinks((List) paramObject);
+        this.page.showLinks((List) result);
     }
 }

@@ -11,16 +11,16 @@ import rx.functions.Func1;
 class LinkMapper implements Func1<Response<List<RebateIndex.Link>>, List<RebateIndex.Link>> {
     final LinkListPage page;
 
-    LinkMapper(LinkListPage paramLinkListPage) {
-        this.page = paramLinkListPage;
+    LinkMapper(LinkListPage page) {
+        this.page = page;
     }
 
     @Override
-    public List<RebateIndex.Link> call(Response<List<RebateIndex.Link>> paramResponse) {
-        return extractLinks(paramResponse);
+    public List<RebateIndex.Link> call(Response<List<RebateIndex.Link>> response) {
+        return extractLinks(response);
     }
 
-    public List<RebateIndex.Link> extractLinks(Response<List<RebateIndex.Link>> paramResponse) {
-        return ApiClient.unwrap(paramResponse);
+    public List<RebateIndex.Link> extractLinks(Response<List<RebateIndex.Link>> response) {
+        return ApiClient.unwrap(response);
     }
 }

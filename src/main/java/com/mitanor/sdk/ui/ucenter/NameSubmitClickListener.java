@@ -12,7 +12,7 @@ class NameSubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SdkStatic.onEvent("uc_name_button", "");
         this.page.submitNickname();
     }

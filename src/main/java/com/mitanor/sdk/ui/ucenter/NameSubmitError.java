@@ -10,8 +10,8 @@ class NameSubmitError implements Action1<Throwable> {
     }
 
     @Override
-    public void call(Throwable paramThrowable) {
+    public void call(Throwable error) {
         this.page.hideLoading();
-        this.page.showError(paramThrowable);
+        this.page.showError(error);
     }
 }

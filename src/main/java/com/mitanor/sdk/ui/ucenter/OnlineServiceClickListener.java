@@ -13,7 +13,7 @@ class OnlineServiceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SdkStatic.onEvent("gs_online", "");
         this.page.context.startActivity(Intents.openLink(this.page.config.urls.qqService.url));
     }

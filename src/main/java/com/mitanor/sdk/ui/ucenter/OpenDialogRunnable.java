@@ -5,8 +5,8 @@ import com.mitanor.sdk.ui.dialog.PageDialog;
 class OpenDialogRunnable implements Runnable {
     final HdWebView webView;
 
-    OpenDialogRunnable(HdWebView paramHdWebView) {
-        this.webView = paramHdWebView;
+    OpenDialogRunnable(HdWebView webView) {
+        this.webView = webView;
     }
 
     @Override

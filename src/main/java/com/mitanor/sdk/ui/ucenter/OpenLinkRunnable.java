@@ -6,9 +6,9 @@ class OpenLinkRunnable implements Runnable {
     final HdWebView webView;
     private final String url;
 
-    OpenLinkRunnable(HdWebView paramHdWebView, String paramString) {
-        this.webView = paramHdWebView;
-        this.url = paramString;
+    OpenLinkRunnable(HdWebView webView, String url) {
+        this.webView = webView;
+        this.url = url;
     }
 
     @Override

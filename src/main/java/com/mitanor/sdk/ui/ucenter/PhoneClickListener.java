@@ -12,8 +12,8 @@ class PhoneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SdkStatic.onEvent("gs_phone", "");
-        this.page.dialTel(paramView);
+        this.page.dialTel(view);
     }
 }

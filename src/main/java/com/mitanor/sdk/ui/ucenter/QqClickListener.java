@@ -12,8 +12,8 @@ class QqClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SdkStatic.onEvent("gs_phone", "");
-        this.page.openQq(paramView);
+        this.page.openQq(view);
     }
 }

@@ -12,7 +12,7 @@ class QqGroupClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         SdkStatic.onEvent("gs_phone", "");
         this.page.openQqGroup();
     }

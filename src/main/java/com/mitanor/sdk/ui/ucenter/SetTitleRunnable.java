@@ -4,9 +4,9 @@ class SetTitleRunnable implements Runnable {
     final HdWebView webView;
     private final String title;
 
-    SetTitleRunnable(HdWebView paramHdWebView, String paramString) {
-        this.webView = paramHdWebView;
-        this.title = paramString;
+    SetTitleRunnable(HdWebView webView, String title) {
+        this.webView = webView;
+        this.title = title;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.mitanor.sdk.ui.ucenter;
 class WebGoBackRunnable implements Runnable {
     final HdWebView webView;
 
-    WebGoBackRunnable(HdWebView paramHdWebView) {
-        this.webView = paramHdWebView;
+    WebGoBackRunnable(HdWebView webView) {
+        this.webView = webView;
     }
 
     @Override
